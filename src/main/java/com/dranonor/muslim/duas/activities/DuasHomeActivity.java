@@ -1,0 +1,179 @@
+package com.dranonor.muslim.duas.activities;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.dranonor.muslim.duas.R;
+import com.dranonor.muslim.duas.adapter.pager.HomePagerAdapter;
+import com.dranonor.muslim.duas.base.BaseToolbarActivity;
+import com.dranonor.muslim.duas.detail.DuasCategoriesFragment;
+import com.dranonor.muslim.duas.detail.DuasHomeFragment;
+import com.dranonor.muslim.duas.detail.FavouriteDuasFragment;
+
+/**
+ * Three tabs: categories, all duas and favourites. Opening an item may first show an interstitial,
+ * with the opening deferred until it closes.
+ */
+public class DuasHomeActivity extends BaseToolbarActivity {
+	private TabLayout tabLayout;
+	private ViewPager viewPager;
+
+	private DuasCategoriesFragment categoriesFragment;
+	private DuasHomeFragment allDuasFragment;
+	private FavouriteDuasFragment favouritesFragment;
+	/**
+	 * Records which tab's openItem runs when the interstitial closes. It is set together with
+	 * lastAdIndex before the ad is shown.
+	 */
+	private int pendingAction = 2; //1-Categories, 2-All, 3-Favourites
+	@Override
+	protected void onSearch() {
+		startActivity(new Intent(this, DuasSearchActivity.class));
+	}
+
+	/**
+	 * With an interstitial loaded, opening waits for onInterstitialClosed; otherwise the item
+	 * opens at once.
+	 */
+	public void showCategoryWithAd(int index) {
+		if (interstitialAd != null) {
+			pendingAction = 1;
+			lastAdIndex = index;
+			interstitialAd.show(this);
+		} else {
+			updateCategoriesFragment(index);
+		}
+	}
+
+	public void showFavouritesWithAd(int index) {
+		if (interstitialAd != null) {
+			pendingAction = 3;
+			lastAdIndex = index;
+			interstitialAd.show(this);
+		} else {
+			updateFavouritesFragment(index);
+		}
+	}
+
+	public void showAllDuasWithAd(int index) {
+		if (interstitialAd != null) {
+			pendingAction = 2;
+			lastAdIndex = index;
+			interstitialAd.show(this);
+		} else {
+			updateAllDuasFragment(index);
+		}
+	}
+
+	// Runs the action that was deferred while the interstitial was shown
+	@Override
+	public void onInterstitialClosed() {
+		if (pendingAction == 1) {
+			updateCategoriesFragment(lastAdIndex);
+		} else if (pendingAction == 2) {
+			updateAllDuasFragment(lastAdIndex);
+		} else {
+			updateFavouritesFragment(lastAdIndex);
+		}
+	}
+
+	private void updateCategoriesFragment(int index) {
+		if (categoriesFragment != null) {
+			categoriesFragment.openItem(index);
+		}
+	}
+
+	private void updateAllDuasFragment(int index) {
+		if (allDuasFragment != null) {
+			allDuasFragment.openItem(index);
+		}
+	}
+
+	private void updateFavouritesFragment(int index) {
+		if (favouritesFragment != null) {
+			favouritesFragment.openItem(index);
+		}
+	}
+
+	@Override
+	protected void setupListeners() {
+		super.setupListeners();
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+			@Override
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+				// Positions follow the order fragments are added: 0 categories, 1 all duas, 2
+				// favourites. Each page refreshes as it scrolls into view.
+				if (position == 1) {
+					if (allDuasFragment != null) {
+						allDuasFragment.refreshLastRead();
+					}
+				} else if (position == 2) {
+					if (favouritesFragment != null) {
+						favouritesFragment.refreshFavourites();
+					}
+				}
+			}
+
+			@Override
+			public void onPageSelected(int position) { }
+
+			@Override
+			public void onPageScrollStateChanged(int state) { }
+		});
+	}
+
+	@Override
+	protected void bindViews() {
+		super.bindViews();
+		tabLayout = findViewById(R.id.tabLayout);
+		viewPager = findViewById(R.id.viewPager);
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_duas_home;
+	}
+
+	@Override
+	protected void initContent() {
+		// Set ahead of super.initContent(), so it is already true while the base class
+		// initialises.
+		interstitialEnabled = true;
+
+		super.initContent();
+
+		HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
+
+		categoriesFragment = DuasCategoriesFragment.newInstance();
+		adapter.addFragment(categoriesFragment, "Categories");
+		allDuasFragment = DuasHomeFragment.newInstance();
+		adapter.addFragment(allDuasFragment, "All Duas");
+		favouritesFragment = FavouriteDuasFragment.newInstance();
+		adapter.addFragment(favouritesFragment, "Favourite");
+
+		// With three pages and a limit of 3, no page is destroyed, so the fragment fields keep
+		// pointing at live fragments.
+		viewPager.setOffscreenPageLimit(3);
+		viewPager.setAdapter(adapter);
+		tabLayout.setupWithViewPager(viewPager);
+
+		// Opens on the "All Duas" tab.
+		viewPager.setCurrentItem(1);
+	}
+
+	@Override
+	protected int getTitleResId() {
+		return R.string.title_home;
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Detail screens save the last-read dua id, so the all-duas list refreshes it on return.
+		if (allDuasFragment != null) {
+			allDuasFragment.refreshLastRead();
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.dranonor.muslim.duas.pageradapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n;
+
+import com.dranonor.muslim.duas.detail.KursiBenefitDetailFragment;
+import com.dranonor.muslim.duas.entity.KursiBenefitsObject;
+
+import java.util.List;
+
+public class BenefitsPagerAdapter extends n {
+
+    /**
+     * Chooses the title scheme and is passed to every fragment. Only 1 is checked; every other
+     * value follows the hadith path.
+     */
+    private final int kind;
+    private final List<KursiBenefitsObject> benefitList;
+
+    public BenefitsPagerAdapter(FragmentManager supportFragmentManager, int kind, List<KursiBenefitsObject> benefitList) {
+        super(supportFragmentManager);
+        this.kind = kind;
+        this.benefitList = benefitList;
+    }
+
+    @Override
+    public int c() {
+        return benefitList.size();
+    }
+
+    @Override
+    public int d(Object object) {
+        // An existing KursiBenefitDetailFragment is refreshed before the result of super.d is
+        // returned.
+        if (object instanceof KursiBenefitDetailFragment) {
+            ((KursiBenefitDetailFragment) object).refresh();
+        }
+
+        return super.d(object);
+    }
+
+    @Override
+    public CharSequence e(int position) {
+        // kind 1 titles pages by benefit ID. Any other value, including 0, titles them by hadith
+        // ID.
+        return kind == 1 ?
+                "Benefit # " + benefitList.get(position).getBenefitID() :
+                "Hadith # " + benefitList.get(position).getHadithID();
+    }
+
+    @Override
+    public Fragment q(int position) {
+        // Each fragment gets the same kind, so its content matches the title scheme.
+        return KursiBenefitDetailFragment.newInstance(kind, benefitList.get(position));
+    }
+}

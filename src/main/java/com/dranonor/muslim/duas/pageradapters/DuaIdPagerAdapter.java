@@ -1,0 +1,52 @@
+package com.dranonor.muslim.duas.pageradapters;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.n;
+
+import com.dranonor.muslim.duas.detail.DuaDetailFragment;
+import com.dranonor.muslim.duas.entity.DuasDetailObject;
+
+import java.util.List;
+
+/**
+ * Builds one DuaDetailFragment per DuasDetailObject and titles each page by the item's dua ID, not
+ * its position.
+ */
+public class DuaIdPagerAdapter extends n {
+
+    private final List<DuasDetailObject> duaList;
+
+    public DuaIdPagerAdapter(FragmentManager supportFragmentManager, List<DuasDetailObject> duaList) {
+        super(supportFragmentManager);
+        this.duaList = duaList;
+    }
+
+    @Override
+    public int c() {
+        return duaList.size();
+    }
+
+    @Override
+    public int d(Object object) {
+        // An existing DuaDetailFragment is rebound before the result of super.d is returned.
+        if (object instanceof DuaDetailFragment) {
+            ((DuaDetailFragment) object).bindData();
+        }
+
+        return super.d(object);
+    }
+
+
+    @Override
+    public CharSequence e(int position) {
+        // Titles follow the stored IDs, so gaps or repeats in the IDs show up in the titles. The
+        // position must lie inside the list.
+        return "Dua # " + duaList.get(position).getDuaID();
+    }
+
+    @Override
+    public Fragment q(int position) {
+        return DuaDetailFragment.newInstance(duaList.get(position));
+    }
+}
