@@ -69,7 +69,7 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
             DuaUtils.showToast(getString(R.string.item_purchased));
             return;
         }
-        purchaseAdsRemoval();
+        startRemoveAdsPurchase();
     }
 
     @Override
@@ -229,9 +229,9 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
         urduFonts = getResources().getStringArray(R.array.urduFontArray);
         sizeOptions = getResources().getStringArray(R.array.sizeArray);
         // Get saved colors, falling back to the defaults
-        arabicColor = DuaUtils.getIntPref("pref_arabic_color", DisplayConfig.getDefaultArabicColor());
-        englishColor = DuaUtils.getIntPref("pref_english_color", DisplayConfig.getDefaultEnglishColor());
-        urduColor = DuaUtils.getIntPref("pref_urdu_color", DisplayConfig.getDefaultUrduColor());
+        arabicColor = DuaUtils.getIntPref("pref_arabic_color", DisplayConfig.getArabicDefaultColor());
+        englishColor = DuaUtils.getIntPref("pref_english_color", DisplayConfig.getTranslationDefaultColor());
+        urduColor = DuaUtils.getIntPref("pref_urdu_color", DisplayConfig.getTransliterationDefaultColor());
         // Set settings values
         applyPreferences();
     }
@@ -242,17 +242,17 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
      */
     private void applyPreferences() {
         // Read all saved preferences, falling back to the defaults
-        boolean transliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.getDefaultTransliteration());
-        boolean lastReadDua = DuaUtils.getBooleanPref("pref_last_read_dua", DisplayConfig.getDefaultLastReadDua());
-        int arabicFont = DuaUtils.getIntPref("pref_arabic_font", DisplayConfig.getDefaultArabicFont());
-        int arabicSize = DuaUtils.getIntPref("pref_arabic_size", DisplayConfig.getDefaultArabicSize());
-        int arabicColor = DuaUtils.getIntPref("pref_arabic_color", DisplayConfig.getDefaultArabicColor());
-        int englishFont = DuaUtils.getIntPref("pref_english_font", DisplayConfig.getDefaultEnglishFont());
-        int englishSize = DuaUtils.getIntPref("pref_english_size", DisplayConfig.getDefaultEnglishSize());
-        int englishColor = DuaUtils.getIntPref("pref_english_color", DisplayConfig.getDefaultEnglishColor());
-        int urduFont = DuaUtils.getIntPref("pref_urdu_font", DisplayConfig.getDefaultUrduFont());
-        int urduSize = DuaUtils.getIntPref("pref_urdu_size", DisplayConfig.getDefaultUrduSize());
-        int urduColor = DuaUtils.getIntPref("pref_urdu_color", DisplayConfig.getDefaultUrduColor());
+        boolean transliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault());
+        boolean lastReadDua = DuaUtils.getBooleanPref("pref_last_read_dua", DisplayConfig.isTranslationShownByDefault());
+        int arabicFont = DuaUtils.getIntPref("pref_arabic_font", DisplayConfig.getArabicDefaultStyle());
+        int arabicSize = DuaUtils.getIntPref("pref_arabic_size", DisplayConfig.getArabicDefaultSize());
+        int arabicColor = DuaUtils.getIntPref("pref_arabic_color", DisplayConfig.getArabicDefaultColor());
+        int englishFont = DuaUtils.getIntPref("pref_english_font", DisplayConfig.getTranslationDefaultStyle());
+        int englishSize = DuaUtils.getIntPref("pref_english_size", DisplayConfig.getTranslationDefaultSize());
+        int englishColor = DuaUtils.getIntPref("pref_english_color", DisplayConfig.getTranslationDefaultColor());
+        int urduFont = DuaUtils.getIntPref("pref_urdu_font", DisplayConfig.getTransliterationDefaultStyle());
+        int urduSize = DuaUtils.getIntPref("pref_urdu_size", DisplayConfig.getTransliterationDefaultSize());
+        int urduColor = DuaUtils.getIntPref("pref_urdu_color", DisplayConfig.getTransliterationDefaultColor());
         // Set switch button states
         transliterationSwitch.setChecked(transliteration);
         lastReadDuaSwitch.setChecked(lastReadDua);
@@ -295,11 +295,11 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
         } else if (view == arabicFontLayout) {
             // Preselects the stored index, read fresh from prefs. The tag string is passed both to
             // the constructor and to show(), and onChoiceSelected matches on it.
-            int arabicFont = DuaUtils.getIntPref("pref_arabic_font", DisplayConfig.getDefaultArabicFont());
+            int arabicFont = DuaUtils.getIntPref("pref_arabic_font", DisplayConfig.getArabicDefaultStyle());
             dialog = new SingleChoiceDialogFragment("ArabicFontDialog", "Select Arabic Font", arabicFont, arabicFonts, this);
             dialog.show(getSupportFragmentManager(), "ArabicFontDialog");
         } else if (view == arabicSizeLayout) {
-            int arabicSize = DuaUtils.getIntPref("pref_arabic_size", DisplayConfig.getDefaultArabicSize());
+            int arabicSize = DuaUtils.getIntPref("pref_arabic_size", DisplayConfig.getArabicDefaultSize());
             dialog = new SingleChoiceDialogFragment("ArabicSizeDialog", "Select Arabic Size", arabicSize, sizeOptions, this);
             dialog.show(getSupportFragmentManager(), "ArabicSizeDialog");
         } else if (view == arabicColorLayout) {
@@ -314,11 +314,11 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
             colorPicker.f(arabicColor);
             colorPicker.b().show();
         } else if (view == englishFontLayout) {
-            int englishFont = DuaUtils.getIntPref("pref_english_font", DisplayConfig.getDefaultEnglishFont());
+            int englishFont = DuaUtils.getIntPref("pref_english_font", DisplayConfig.getTranslationDefaultStyle());
             dialog = new SingleChoiceDialogFragment("EnglishFontDialog", "Select English Font", englishFont, englishFonts, this);
             dialog.show(getSupportFragmentManager(), "EnglishFontDialog");
         } else if (view == englishSizeLayout) {
-            int englishSize = DuaUtils.getIntPref("pref_english_size", DisplayConfig.getDefaultEnglishSize());
+            int englishSize = DuaUtils.getIntPref("pref_english_size", DisplayConfig.getTranslationDefaultSize());
             dialog = new SingleChoiceDialogFragment("EnglishSizeDialog", "Select English Size", englishSize, sizeOptions, this);
             dialog.show(getSupportFragmentManager(), "EnglishSizeDialog");
         } else if (view == englishColorLayout) {
@@ -332,11 +332,11 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
             colorPicker.f(englishColor);
             colorPicker.b().show();
         } else if (view == urduFontLayout) {
-            int urduFont = DuaUtils.getIntPref("pref_urdu_font", DisplayConfig.getDefaultUrduFont());
+            int urduFont = DuaUtils.getIntPref("pref_urdu_font", DisplayConfig.getTransliterationDefaultStyle());
             dialog = new SingleChoiceDialogFragment("UrduFontDialog", "Select Urdu Font", urduFont, urduFonts, this);
             dialog.show(getSupportFragmentManager(), "UrduFontDialog");
         } else if (view == urduSizeLayout) {
-            int urduSize = DuaUtils.getIntPref("pref_urdu_size", DisplayConfig.getDefaultUrduSize());
+            int urduSize = DuaUtils.getIntPref("pref_urdu_size", DisplayConfig.getTransliterationDefaultSize());
             dialog = new SingleChoiceDialogFragment("UrduSizeDialog", "Select Urdu Size", urduSize, sizeOptions, this);
             dialog.show(getSupportFragmentManager(), "UrduSizeDialog");
         } else if (view == urduColorLayout) {
@@ -374,15 +374,15 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
      */
     private void resetSettings() {
         // Save all default values
-        DuaUtils.saveIntPref("pref_arabic_font", DisplayConfig.getDefaultArabicFont());
-        DuaUtils.saveIntPref("pref_arabic_size", DisplayConfig.getDefaultArabicSize());
-        DuaUtils.saveIntPref("pref_arabic_color", DisplayConfig.getDefaultArabicColor());
-        DuaUtils.saveIntPref("pref_english_font", DisplayConfig.getDefaultEnglishFont());
-        DuaUtils.saveIntPref("pref_english_size", DisplayConfig.getDefaultEnglishSize());
-        DuaUtils.saveIntPref("pref_english_color", DisplayConfig.getDefaultEnglishColor());
-        DuaUtils.saveIntPref("pref_urdu_font", DisplayConfig.getDefaultUrduFont());
-        DuaUtils.saveIntPref("pref_urdu_size", DisplayConfig.getDefaultUrduSize());
-        DuaUtils.saveIntPref("pref_urdu_color", DisplayConfig.getDefaultUrduColor());
+        DuaUtils.saveIntPref("pref_arabic_font", DisplayConfig.getArabicDefaultStyle());
+        DuaUtils.saveIntPref("pref_arabic_size", DisplayConfig.getArabicDefaultSize());
+        DuaUtils.saveIntPref("pref_arabic_color", DisplayConfig.getArabicDefaultColor());
+        DuaUtils.saveIntPref("pref_english_font", DisplayConfig.getTranslationDefaultStyle());
+        DuaUtils.saveIntPref("pref_english_size", DisplayConfig.getTranslationDefaultSize());
+        DuaUtils.saveIntPref("pref_english_color", DisplayConfig.getTranslationDefaultColor());
+        DuaUtils.saveIntPref("pref_urdu_font", DisplayConfig.getTransliterationDefaultStyle());
+        DuaUtils.saveIntPref("pref_urdu_size", DisplayConfig.getTransliterationDefaultSize());
+        DuaUtils.saveIntPref("pref_urdu_color", DisplayConfig.getTransliterationDefaultColor());
         // Restart the app from the splash screen in a fresh task
         Intent mainActivity = new Intent(SettingActivity.this, SplashActivity.class);
         // CLEAR_TASK together with NEW_TASK removes every existing activity, so no open screen

@@ -19,7 +19,7 @@ import com.dranonor.muslim.duas.AppController;
 import com.dranonor.muslim.duas.R;
 import com.dranonor.muslim.duas.pageradapters.DuaIdPagerAdapter;
 import com.dranonor.muslim.duas.base.BaseToolbarActivity;
-import com.dranonor.muslim.duas.data.AppPreferences;
+import com.dranonor.muslim.duas.prefs.AppPreferences;
 import com.dranonor.muslim.duas.dialogs.DialogUtils;
 import com.dranonor.muslim.duas.entity.DuasDetailObject;
 import com.dranonor.muslim.duas.helper.DuaUtils;
@@ -150,9 +150,9 @@ public class DuasCategoriesDetailActivity extends BaseToolbarActivity {
 			DuasDetailObject object = duas.get(viewPager.getCurrentItem());
 			if (object != null) {
 				String message;
-				if (AppController.getInstance().getDbHelper().isFavourite(object.getDuaID())) {
+				if (AppController.getInstance().getDatabase().isDuaFavourite(object.getDuaID())) {
 					message = "Dua already added in favourites.";
-				} else if (AppController.getInstance().getDbHelper().addFavourite(object.getDuaID()) > 0) {
+				} else if (AppController.getInstance().getDatabase().markDuaFavourite(object.getDuaID()) > 0) {
 					message = "Dua added in favourites.";
 				} else {
 					return;
@@ -190,8 +190,8 @@ public class DuasCategoriesDetailActivity extends BaseToolbarActivity {
 			share.setType("application/pdf");
 			// Must match the authority of the FileProvider declared for this package,
 			// "<packageName>.provider".
-			String authority = AppController.getInstance().getAppContext().getPackageName() + ".provider";
-			share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(AppController.getInstance().getAppContext(), authority, file));
+			String authority = AppController.getInstance().getContext().getPackageName() + ".provider";
+			share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(AppController.getInstance().getContext(), authority, file));
 			// Without this grant, the receiving app cannot open the content URI.
 			share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Intent shareIntent = Intent.createChooser(share, getResources().getString(R.string.app_name));

@@ -12,7 +12,7 @@ import com.dranonor.muslim.duas.AppController;
 import com.dranonor.muslim.duas.R;
 import com.dranonor.muslim.duas.adapter.DuasHomeAdapter;
 import com.dranonor.muslim.duas.base.BaseToolbarActivity;
-import com.dranonor.muslim.duas.data.AppPreferences;
+import com.dranonor.muslim.duas.prefs.AppPreferences;
 import com.dranonor.muslim.duas.entity.DuasCategoryObject;
 import com.dranonor.muslim.duas.entity.DuasDetailObject;
 
@@ -86,7 +86,7 @@ public class DuasCategoriesSearchActivity extends BaseToolbarActivity implements
 	}
 
 	private void loadResults() {
-		results = AppController.getInstance().getDbHelper().getDuasByCategory(category.getCategoryTitle());
+		results = AppController.getInstance().getDatabase().searchDuasByTag(category.getCategoryTitle());
 		// Views may only be touched on the UI thread, so the result is applied there.
 		runOnUiThread(() -> showResults());
 	}

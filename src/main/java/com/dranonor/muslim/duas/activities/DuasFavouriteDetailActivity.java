@@ -19,7 +19,7 @@ import com.dranonor.muslim.duas.AppController;
 import com.dranonor.muslim.duas.R;
 import com.dranonor.muslim.duas.pageradapters.DuaIdListPagerAdapter;
 import com.dranonor.muslim.duas.base.BaseToolbarActivity;
-import com.dranonor.muslim.duas.data.AppPreferences;
+import com.dranonor.muslim.duas.prefs.AppPreferences;
 import com.dranonor.muslim.duas.dialogs.DialogUtils;
 import com.dranonor.muslim.duas.entity.DuasDetailObject;
 import com.dranonor.muslim.duas.helper.DuaUtils;
@@ -159,8 +159,8 @@ public class DuasFavouriteDetailActivity extends BaseToolbarActivity {
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("application/pdf");
 			// Must match the authority of the FileProvider declared for this package.
-			String authority = AppController.getInstance().getAppContext().getPackageName() + ".provider";
-			share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(AppController.getInstance().getAppContext(), authority, file));
+			String authority = AppController.getInstance().getContext().getPackageName() + ".provider";
+			share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(AppController.getInstance().getContext(), authority, file));
 			// Without this grant, the receiving app cannot open the content URI.
 			share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			Intent shareIntent = Intent.createChooser(share, getResources().getString(R.string.app_name));

@@ -64,7 +64,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
     }
 
     private void showSearchView() {
-        searchView.A(true);
+        searchView.showSearch(true);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
         super.setupListeners();
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // The first query event after opening the search view is ignored
                 if (searching) {
                     synchronized (this) {
@@ -96,7 +96,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -136,7 +136,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
     }
 
     private void loadDuas() {
-        duas = AppController.getInstance().getDataSource().getAllDuas();
+        duas = AppController.getInstance().getDatabase().getAllDuas();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
         // indexOf gives -1.
         DuasDetailObject item = filteredDuas.get(position);
         AppPreferences.setSelectedPosition(duas.indexOf(item));
-        AppPreferences.setDuasList(duas);
+        AppPreferences.setSelectedDuas(duas);
 
         startActivity(new Intent(this, DuasDetailActivity.class));
     }

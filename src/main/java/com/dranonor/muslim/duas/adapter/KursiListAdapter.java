@@ -110,7 +110,7 @@ public class KursiListAdapter extends RecyclerView.Adapter<KursiListAdapter.Kurs
 
             // Transliteration
             boolean pref_transliteration = DuaUtils.getBooleanPref("pref_transliteration",
-                    DisplayConfig.isDarkModeEnabled());
+                    DisplayConfig.isTransliterationShownByDefault());
             // When unset, this preference defaults to whether dark mode is enabled. Visibility is
             // set in both branches for recycled rows.
             if (pref_transliteration) {

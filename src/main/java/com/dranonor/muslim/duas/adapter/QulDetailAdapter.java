@@ -95,7 +95,7 @@ public class QulDetailAdapter extends RecyclerView.Adapter<QulDetailAdapter.QulD
 
             // The fallback passed for this preference comes from the dark mode setting, not from a
             // fixed value.
-            boolean showTransliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isDarkModeEnabled());
+            boolean showTransliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault());
             if (showTransliteration) {
                 transliterationView.setVisibility(View.VISIBLE);
                 transliterationView.setText(DuaUtils.parseHtml(data.getAyahTransliteration()));

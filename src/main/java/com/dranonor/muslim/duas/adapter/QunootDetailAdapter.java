@@ -78,7 +78,7 @@ public class QunootDetailAdapter extends RecyclerView.Adapter<QunootDetailAdapte
             arabicView.setText(data.getDuaArabic());
             DuaUtils.applyArabicStyle(arabicView);
 
-            boolean showTransliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isDarkModeEnabled());
+            boolean showTransliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault());
             if (showTransliteration) {
                 transliterationView.setVisibility(View.VISIBLE);
                 // The parentheses are added before HTML parsing, so they become part of the text.

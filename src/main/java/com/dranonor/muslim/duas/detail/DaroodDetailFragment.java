@@ -10,7 +10,7 @@ import com.dranonor.muslim.duas.R;
 import com.dranonor.muslim.duas.base.BaseFragment;
 import com.dranonor.muslim.duas.config.DisplayConfig;
 import com.dranonor.muslim.duas.entity.DaroodSalawaatObject;
-import com.dranonor.muslim.duas.utils.CommonUtils;
+import com.dranonor.muslim.duas.helper.DuaUtils;
 
 public class DaroodDetailFragment extends BaseFragment {
     private LinearLayoutCompat transliterationContainer;
@@ -51,24 +51,24 @@ public class DaroodDetailFragment extends BaseFragment {
             titleArabicView.setText(daroodObject.getSalawaatTitleAr());
             titleEnglishView.setText(daroodObject.getSalawaatTitleEn());
             arabicView.setText(daroodObject.getSalawaatArabic());
-            CommonUtils.styleArabicText(arabicView);
+            DuaUtils.applyArabicStyle(arabicView);
             // Transliteration shows only when the preference is on, which defaults to false.
             // Unlike the reference, it is shown even when empty.
-            if (CommonUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault())) {
+            if (DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault())) {
                 transliterationContainer.setVisibility(View.VISIBLE);
                 transliterationView.setText(daroodObject.getSalawaatTransliteration());
-                CommonUtils.styleTransliterationText(transliterationView);
+                DuaUtils.applyEnglishStyleDefaultColor(transliterationView);
             } else {
                 transliterationContainer.setVisibility(View.GONE);
             }
             translationView.setText(daroodObject.getSalawaatTranslation());
-            CommonUtils.styleTranslationText(translationView);
+            DuaUtils.applyEnglishStyle(translationView);
             // An empty reference hides its whole container rather than leaving a blank label.
             if (daroodObject.getSalawaatReference().length() > 0) {
                 referenceContainer.setVisibility(View.VISIBLE);
                 referenceView.setText(daroodObject.getSalawaatReference());
                 // The reference reuses the translation text style.
-                CommonUtils.styleTranslationText(referenceView);
+                DuaUtils.applyEnglishStyle(referenceView);
             } else {
                 referenceContainer.setVisibility(View.GONE);
             }

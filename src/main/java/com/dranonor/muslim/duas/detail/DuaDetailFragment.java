@@ -10,7 +10,7 @@ import com.dranonor.muslim.duas.R;
 import com.dranonor.muslim.duas.base.BaseFragment;
 import com.dranonor.muslim.duas.config.DisplayConfig;
 import com.dranonor.muslim.duas.entity.DuasDetailObject;
-import com.dranonor.muslim.duas.utils.CommonUtils;
+import com.dranonor.muslim.duas.helper.DuaUtils;
 
 /**
  * Every section except the title and Arabic text hides when it has no text. All getters must
@@ -51,15 +51,15 @@ public class DuaDetailFragment extends BaseFragment {
         if (duaObject != null) {
             titleView.setText(duaObject.getDuaTitle());
             arabicView.setText(duaObject.getDuaArabic());
-            CommonUtils.styleArabicText(arabicView);
+            DuaUtils.applyArabicStyle(arabicView);
             // The container hides either when the preference is off (default false) or when the
             // transliteration is empty.
-            if (CommonUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault())) {
+            if (DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault())) {
                 transliterationContainer.setVisibility(View.VISIBLE);
                 String transliteration = duaObject.getDuaTransliteration();
                 if (transliteration.length() > 0) {
                     transliterationView.setText(transliteration);
-                    CommonUtils.styleTransliterationText(transliterationView);
+                    DuaUtils.applyEnglishStyleDefaultColor(transliterationView);
                 } else {
                     transliterationContainer.setVisibility(View.GONE);
                 }
@@ -71,7 +71,7 @@ public class DuaDetailFragment extends BaseFragment {
             if (translation.length() > 0) {
                 translationContainer.setVisibility(View.VISIBLE);
                 translationView.setText(translation);
-                CommonUtils.styleTranslationText(translationView);
+                DuaUtils.applyEnglishStyle(translationView);
             } else {
                 translationContainer.setVisibility(View.GONE);
             }
@@ -80,7 +80,7 @@ public class DuaDetailFragment extends BaseFragment {
             if (reference.length() > 0) {
                 referenceContainer.setVisibility(View.VISIBLE);
                 referenceView.setText(reference);
-                CommonUtils.styleTranslationText(referenceView);
+                DuaUtils.applyEnglishStyle(referenceView);
             } else {
                 referenceContainer.setVisibility(View.GONE);
             }

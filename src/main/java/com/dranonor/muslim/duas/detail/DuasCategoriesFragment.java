@@ -14,7 +14,7 @@ import com.dranonor.muslim.duas.activities.DuasHomeActivity;
 import com.dranonor.muslim.duas.adapter.DuasCategoryAdapter;
 import com.dranonor.muslim.duas.base.BaseFragment;
 import com.dranonor.muslim.duas.entity.DuasCategoryObject;
-import com.dranonor.muslim.duas.preferences.AppPreferences;
+import com.dranonor.muslim.duas.prefs.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class DuasCategoriesFragment extends BaseFragment implements DuasCategory
 
     // Inserts a header item before each group of categories sharing a first letter
     private void loadCategories() {
-        categories = AppController.getInstance().getDatabase().getAllCategories();
+        categories = AppController.getInstance().getDatabase().getDuasCategories();
         List<Integer> chapterPositions = new ArrayList<>();
         String firstLetter = "";
         for (DuasCategoryObject categoryObject : categories) {

@@ -107,7 +107,7 @@ public class DuasHomeFragment extends com.dranonor.muslim.duas.base.BaseFragment
 
     private void updateLastReadButton() {
         boolean isEnabled = DuaUtils.getBooleanPref("pref_last_read_dua",
-                DisplayConfig.isLastReadEnabled());
+                DisplayConfig.isTranslationShownByDefault());
         if (isEnabled) lastReadButton.t();
         else lastReadButton.l();
     }
@@ -137,7 +137,7 @@ public class DuasHomeFragment extends com.dranonor.muslim.duas.base.BaseFragment
      */
     public void openDuaDetail(int listPosition) {
         AppPreferences.setSelectedPosition(listPosition);
-        AppPreferences.setDuasList(duas);
+        AppPreferences.setSelectedDuas(duas);
         Intent intent = new Intent(host, DuasDetailActivity.class);
         t1(intent);
     }

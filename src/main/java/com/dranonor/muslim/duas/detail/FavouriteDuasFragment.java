@@ -18,8 +18,8 @@ import com.dranonor.muslim.duas.adapter.DuasFavouriteAdapter;
 import com.dranonor.muslim.duas.base.BaseFragment;
 import com.dranonor.muslim.duas.dialogs.DialogUtils;
 import com.dranonor.muslim.duas.entity.DuasDetailObject;
-import com.dranonor.muslim.duas.preferences.AppPreferences;
-import com.dranonor.muslim.duas.utils.CommonUtils;
+import com.dranonor.muslim.duas.prefs.AppPreferences;
+import com.dranonor.muslim.duas.helper.DuaUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,8 +112,8 @@ public class FavouriteDuasFragment extends BaseFragment implements DuasFavourite
      * detail screen reads.
      */
     public void openFavourite(int favouritePosition) {
-        AppPreferences.setSelectedFavouritePosition(favouritePosition);
-        AppPreferences.setFavouriteDuas(favouriteDuas);
+        AppPreferences.setSelectedPosition(favouritePosition);
+        AppPreferences.setSelectedDuas(favouriteDuas);
         t1(new Intent(host, DuasFavouriteDetailActivity.class));
     }
 
@@ -150,8 +150,8 @@ public class FavouriteDuasFragment extends BaseFragment implements DuasFavourite
             public void onConfirm() {
                 // The list, adapter and empty view change only when the database reports at least
                 // one row removed. Otherwise nothing changes and no message shows.
-                if (AppController.getInstance().getDatabase().removeFavourite(favourite.getDuaID()) > 0) {
-                    CommonUtils.showMessage("Dua removed from favourites.");
+                if (AppController.getInstance().getDatabase().unmarkDuaFavourite(favourite.getDuaID()) > 0) {
+                    DuaUtils.showToast("Dua removed from favourites.");
                     // Removes by object rather than by index.
                     favouriteDuas.remove(favourite);
                     adapter.i(position);

@@ -75,7 +75,7 @@ public class KalmaDetailFragment extends BaseFragment {
 
         // The stored preference wins. DisplayConfig only supplies the value when the key has never
         // been written.
-        boolean showTransliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationEnabled());
+        boolean showTransliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault());
         if (showTransliteration) {
             transliterationContainer.setVisibility(View.VISIBLE);
             transliterationText.setText(kalmaObject.getKalmaTransliteration());

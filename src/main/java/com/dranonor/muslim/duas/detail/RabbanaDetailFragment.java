@@ -70,7 +70,7 @@ public class RabbanaDetailFragment extends BaseFragment {
 
         // This is the same "pref_transliteration" key the kalma screen reads, so one setting
         // controls both.
-        boolean showTransliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationEnabled());
+        boolean showTransliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault());
         if (showTransliteration) {
             transliterationContainer.setVisibility(View.VISIBLE);
             transliterationText.setText(rabbanaObject.getDuaTransliteration());

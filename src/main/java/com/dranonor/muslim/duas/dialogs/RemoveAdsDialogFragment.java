@@ -32,15 +32,15 @@ public class RemoveAdsDialogFragment extends BaseDialogFragment {
      */
     private void onShowAdsClicked(View view) {
         listener.onShowAds();
-        if (x1() != null) {
-            x1().dismiss();
+        if (getDialog() != null) {
+            getDialog().dismiss();
         }
     }
 
     private void onRemoveAdsClicked(View view) {
         listener.onRemoveAds();
-        if (x1() != null) {
-            x1().dismiss();
+        if (getDialog() != null) {
+            getDialog().dismiss();
         }
     }
 
@@ -57,8 +57,8 @@ public class RemoveAdsDialogFragment extends BaseDialogFragment {
 
         builder.setView(view);
 
-        buttonPositive.setOnClickListener(view1 -> onRemoveAdsClicked(view1));
-        buttonNegative.setOnClickListener(view1 -> onShowAdsClicked(view1));
+        buttonPositive.setOnClickListener(view1 -> onShowAdsClicked(view1));
+        buttonNegative.setOnClickListener(view1 -> onRemoveAdsClicked(view1));
 
         AlertDialog d = builder.create();
         return d;

@@ -97,6 +97,11 @@ public class MasnoonDuasObject implements Parcelable {
         this.duaUrduTranslation = duaUrduTranslation;
     }
 
+    @Override
+    public String toString() {
+        return duaTitleEng + "\n" + duaTitleUrdu + "\n" + duaEnglishTranslation;
+    }
+
     /**
      * Zero, as no field holds a file descriptor.
      */

@@ -48,7 +48,7 @@ public class DuaUtils {
 	public static Typeface getArabicTypeface() {
 		Typeface typeFace = null;
 		int preferredFont = getIntPref("pref_arabic_font",
-				DisplayConfig.getColumnCount());
+				DisplayConfig.getArabicDefaultStyle());
 		switch (preferredFont) {
 		case 0:
 			typeFace = Typeface.createFromAsset(AppController.getInstance().getContext()
@@ -83,7 +83,7 @@ public class DuaUtils {
 	public static Typeface getUrduTypeface() {
 		Typeface typeFace = null;
 		int preferredFont = getIntPref("pref_urdu_font",
-				DisplayConfig.getDefaultPadding());
+				DisplayConfig.getTransliterationDefaultStyle());
 		switch (preferredFont) {
 		case 0:
 			typeFace = Typeface.createFromAsset(AppController.getInstance().getContext()
@@ -110,7 +110,7 @@ public class DuaUtils {
 	public static Typeface getEnglishTypeface() {
 		Typeface typeFace = null;
 		int preferredFont = getIntPref("pref_english_font",
-				DisplayConfig.getSpanCount());
+				DisplayConfig.getTranslationDefaultStyle());
 		switch (preferredFont) {
 		case 0:
 			typeFace = Typeface.createFromAsset(AppController.getInstance().getContext()
@@ -149,7 +149,7 @@ public class DuaUtils {
 		String[] sizeArray = AppController.getInstance().getContext().getResources()
 				.getStringArray(R.array.sizeArray);
 		int position = getIntPref("pref_arabic_size",
-				DisplayConfig.getArabicTextSize());
+				DisplayConfig.getArabicDefaultSize());
 		return Integer.parseInt(sizeArray[position]);
 	}
 
@@ -157,7 +157,7 @@ public class DuaUtils {
 		String[] sizeArray = AppController.getInstance().getContext().getResources()
 				.getStringArray(R.array.sizeArray);
 		int position = getIntPref("pref_urdu_size",
-				DisplayConfig.getTitleTextSize());
+				DisplayConfig.getTransliterationDefaultSize());
 		int fontSize = Integer.parseInt(sizeArray[position]);
 		return fontSize;
 	}
@@ -166,7 +166,7 @@ public class DuaUtils {
 		String[] sizeArray = AppController.getInstance().getContext().getResources()
 				.getStringArray(R.array.sizeArray);
 		int position = getIntPref("pref_english_size",
-				DisplayConfig.getTranslationTextSize());
+				DisplayConfig.getTranslationDefaultSize());
 		return Integer.parseInt(sizeArray[position]);
 	}
 
@@ -196,7 +196,7 @@ public class DuaUtils {
 		String buf = "";
 		try{
 			InputStream in = c.getAssets().open(fileName);
-			byte[] bytes = d.a.a.a.a_2.d(in);
+			byte[] bytes = org.apache.commons.io.IOUtils.toByteArray(in);
 			buf = new String(bytes);
 		}catch(IOException e){
 			// unreadable asset yields an empty string
@@ -332,7 +332,7 @@ public class DuaUtils {
 		boolean islegals = true;
 		String fontName = "assets/fonts/arial.ttf";
 		int preferredFont = getIntPref("pref_english_font",
-				DisplayConfig.getSpanCount());
+				DisplayConfig.getTranslationDefaultStyle());
 		switch (preferredFont) {
 		case 0:
 			fontName = "assets/fonts/arial.ttf";
@@ -401,17 +401,17 @@ public class DuaUtils {
 	 */
 	public static int getUrduColor() {
 		return DuaUtils.getIntPref("pref_urdu_color",
-				DisplayConfig.getSecondaryTextColor());
+				DisplayConfig.getTransliterationDefaultColor());
 	}
 
 	public static int getArabicColor() {
 		return DuaUtils.getIntPref("pref_arabic_color",
-				DisplayConfig.getArabicColor());
+				DisplayConfig.getArabicDefaultColor());
 	}
 
 	public static int getEnglishColor() {
 		return DuaUtils.getIntPref("pref_english_color",
-				DisplayConfig.getPrimaryTextColor());
+				DisplayConfig.getTranslationDefaultColor());
 	}
 
 	/**
@@ -434,17 +434,17 @@ public class DuaUtils {
 	 * applied.
 	 */
 	public static int getEnglishBlue(){
-		return Color.blue(DuaUtils.getIntPref("pref_english_color", DisplayConfig.getPrimaryTextColor()));
+		return Color.blue(DuaUtils.getIntPref("pref_english_color", DisplayConfig.getTranslationDefaultColor()));
 	}
 
 	public static int getEnglishGreen(){
 		return Color.green(DuaUtils.getIntPref("pref_english_color",
-				DisplayConfig.getPrimaryTextColor()));
+				DisplayConfig.getTranslationDefaultColor()));
 	}
 
 	public static int getEnglishRed(){
 		return Color.red(DuaUtils.getIntPref("pref_english_color",
-				DisplayConfig.getPrimaryTextColor()));
+				DisplayConfig.getTranslationDefaultColor()));
 	}
 
 	/**

@@ -77,11 +77,11 @@ public class DaroodDetailActivity extends BaseToolbarActivity {
         if (success) {
             Intent target = new Intent(Intent.ACTION_SEND);
             target.setType("application/pdf");
-            String authority = AppController.getInstance().getAppContext().getPackageName() + ".provider";
+            String authority = AppController.getInstance().getContext().getPackageName() + ".provider";
             target.putExtra(
                     Intent.EXTRA_STREAM,
                     FileProvider.getUriForFile(
-                            AppController.getInstance().getAppContext(),
+                            AppController.getInstance().getContext(),
                             authority,
                             pdfFile));
             // Without the read grant, the receiving app cannot open the content URI.

@@ -56,7 +56,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
 
     @Override
     protected void onSearch() {
-        searchView.A(true);
+        searchView.showSearch(true);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
         super.setupListeners();
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 synchronized (this) {
                     filteredDarood.clear();
                     // An empty query shows every item again.
@@ -83,7 +83,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -127,7 +127,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
      * to the UI thread, since views may only be touched there.
      */
     private void loadDarood() {
-        darood = AppController.getInstance().getDataSource().getAllDarood();
+        darood = AppController.getInstance().getDatabase().getDaroodSalawaat();
         filteredDarood.clear();
         filteredDarood.addAll(darood);
         runOnUiThread(this::showList);
@@ -145,7 +145,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
         // onInterstitialClosed instead.
         if (interstitialAd != null) {
             lastAdIndex = position;
-            interstitialAd.c(DaroodHomeActivity.this);
+            interstitialAd.show(DaroodHomeActivity.this);
         } else {
             openDetail(position);
         }
@@ -176,8 +176,8 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
     @Override
     public void onBackPressed() {
         // Closing search view if user presses back while the search view is open
-        if (searchView.r()) {
-            searchView.l();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }

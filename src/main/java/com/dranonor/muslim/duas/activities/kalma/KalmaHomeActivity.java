@@ -24,7 +24,7 @@ public class KalmaHomeActivity extends BaseToolbarActivity
   private List<KalmaObject> kalmaList = new ArrayList<>();
 
   private void loadKalmas() {
-    kalmaList = AppController.getInstance().getDao().getKalmas();
+    kalmaList = AppController.getInstance().getDatabase().getKalmas();
     runOnUiThread(this::updateAdapter);
   }
 
@@ -82,7 +82,7 @@ public class KalmaHomeActivity extends BaseToolbarActivity
   public void onItemClick(View view, int position) {
     if (interstitialAd != null) {
       this.lastAdIndex = position;
-      interstitialAd.c(this);
+      interstitialAd.show(this);
     } else {
       openKalmaDetail(position);
     }

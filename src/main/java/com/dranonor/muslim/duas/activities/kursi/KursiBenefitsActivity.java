@@ -28,8 +28,8 @@ public class KursiBenefitsActivity extends BaseToolbarActivity
   private void loadBenefits() {
     benefits =
         (benefitType == 1)
-            ? AppController.getInstance().getDao().getKursiBenefits()
-            : AppController.getInstance().getDao().getKursiHadiths();
+            ? AppController.getInstance().getDatabase().getKursiBenefits()
+            : AppController.getInstance().getDatabase().getKursiHadiths();
     runOnUiThread(this::updateAdapter);
   }
 

@@ -84,7 +84,7 @@ public class KursiHomeActivity extends BaseToolbarActivity
   public void onItemClick(View view, int position) {
     if (interstitialAd != null) {
       this.lastAdIndex = position;
-      interstitialAd.c(this);
+      interstitialAd.show(this);
     } else {
       openItem(position);
     }

@@ -45,7 +45,7 @@ public class MasnoonDuasDetailActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_masnoon_duas_details;
     }
 
@@ -94,7 +94,7 @@ public class MasnoonDuasDetailActivity extends BaseToolbarActivity {
     @Override
     protected void onTranslation() {
         // Falls back to 1 until a translation index has been saved.
-        int pos = DuaUtils.getInt(
+        int pos = DuaUtils.getIntPref(
                 "masnoon_dua_translation_index",
                 1
         );
@@ -115,7 +115,7 @@ public class MasnoonDuasDetailActivity extends BaseToolbarActivity {
      * choice.
      */
     private void saveTranslationIndex(String key, int index) {
-        DuaUtils.putInt("masnoon_dua_translation_index", index);
+        DuaUtils.saveIntPref("masnoon_dua_translation_index", index);
         // This will change language of each item dynamically.
         adapter.notifyDataSetChanged();
     }

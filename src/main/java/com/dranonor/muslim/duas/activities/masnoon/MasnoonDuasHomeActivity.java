@@ -99,15 +99,15 @@ public class MasnoonDuasHomeActivity extends BaseToolbarActivity implements Masn
 
     @Override
     protected void onSearch() {
-        searchView.A(true);
+        searchView.showSearch(true);
     }
 
     @Override
     protected void setupListeners() {
         super.setupListeners();
-        searchView.setOnQueryTextListener(new MaterialSearchView.h() {
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 synchronized (this) {
                     filteredDuas.clear();
                     if (query.length() > 0) {
@@ -124,7 +124,7 @@ public class MasnoonDuasHomeActivity extends BaseToolbarActivity implements Masn
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -139,7 +139,7 @@ public class MasnoonDuasHomeActivity extends BaseToolbarActivity implements Masn
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_masnoon_duas_home;
     }
 
@@ -165,7 +165,7 @@ public class MasnoonDuasHomeActivity extends BaseToolbarActivity implements Masn
     public void onItemClick(View view, int position) {
         // With an ad loaded, the dua is opened once the ad is dismissed
         if (interstitialAd != null) {
-            // lastAdIndex holds the filtered-list position until onAdDismissed uses it.
+            // lastAdIndex holds the filtered-list position until onInterstitialClosed uses it.
             lastAdIndex = position;
             interstitialAd.show(this);
         } else {
@@ -174,15 +174,15 @@ public class MasnoonDuasHomeActivity extends BaseToolbarActivity implements Masn
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onInterstitialClosed() {
         // Reuses the tapped position against filteredDuas as it stands when the ad closes.
         openDua(lastAdIndex);
     }
 
     @Override
     public void onBackPressed() {
-        if (searchView.r()) {
-            searchView.l();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }

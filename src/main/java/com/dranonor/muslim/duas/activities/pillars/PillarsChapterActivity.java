@@ -44,7 +44,7 @@ public class PillarsChapterActivity extends BaseToolbarActivity implements Pilla
     }
 
     private void loadData() {
-        chapters = AppController.getInstance().getDatabase().getPillarChapters(selectedHome.getId());
+        chapters = AppController.getInstance().getDatabase().getPillarsChapters(selectedHome.getId());
         // With no chapters, dataList stays empty and an empty adapter is shown.
         if (chapters.size() > 0) {
             dataList = new ArrayList<>();
@@ -96,7 +96,7 @@ public class PillarsChapterActivity extends BaseToolbarActivity implements Pilla
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_pillar_chapter;
     }
 

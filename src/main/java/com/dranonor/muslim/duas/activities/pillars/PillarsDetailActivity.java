@@ -94,7 +94,7 @@ public class PillarsDetailActivity extends BaseToolbarActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_pillar_detail;
     }
 

@@ -96,7 +96,7 @@ public class PillarsHomeActivity extends BaseToolbarActivity implements PillarsH
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_pillar_home;
     }
 
@@ -124,7 +124,7 @@ public class PillarsHomeActivity extends BaseToolbarActivity implements PillarsH
     public void onItemClick(View view, int position) {
         // With an ad loaded, the pillar is opened once the ad is dismissed
         if (interstitialAd != null) {
-            // lastAdIndex holds the position until onAdDismissed opens it.
+            // lastAdIndex holds the position until onInterstitialClosed opens it.
             lastAdIndex = position;
             interstitialAd.show(this);
         } else {
@@ -133,7 +133,7 @@ public class PillarsHomeActivity extends BaseToolbarActivity implements PillarsH
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onInterstitialClosed() {
         openPillar(lastAdIndex);
     }
 

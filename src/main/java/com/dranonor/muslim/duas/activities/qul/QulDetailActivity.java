@@ -26,7 +26,7 @@ import com.dranonor.muslim.duas.entity.QulHomeObject;
 import com.dranonor.muslim.duas.entity.QulTimingObject;
 import com.dranonor.muslim.duas.helper.DuaUtils;
 import com.dranonor.muslim.duas.pdf.UnzipTask;
-import com.dranonor.muslim.duas.preference.AppPreferences;
+import com.dranonor.muslim.duas.prefs.AppPreferences;
 import com.dranonor.muslim.duas.view.SnappingLinearLayoutManager;
 
 import java.io.File;

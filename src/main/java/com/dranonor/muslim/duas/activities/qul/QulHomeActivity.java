@@ -10,7 +10,7 @@ import com.dranonor.muslim.duas.R;
 import com.dranonor.muslim.duas.adapter.QulHomeAdapter;
 import com.dranonor.muslim.duas.base.BaseToolbarActivity;
 import com.dranonor.muslim.duas.entity.QulHomeObject;
-import com.dranonor.muslim.duas.preference.AppPreferences;
+import com.dranonor.muslim.duas.prefs.AppPreferences;
 import com.dranonor.muslim.duas.view.ItemSpacingDecoration;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class QulHomeActivity extends BaseToolbarActivity implements QulHomeAdapt
     public void onItemClick(View view, int index) {
         if (interstitialAd != null) {
             lastAdIndex = index;
-            interstitialAd.c(this);
+            interstitialAd.show(this);
         } else {
             openDetail(index);
         }

@@ -157,7 +157,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
     }
 
     private void loadDuaItems() {
-        duaItems = AppController.getInstance().getDatabaseHelper().getQunootDuaList();
+        duaItems = AppController.getInstance().getDatabase().getQunootDuas();
         runOnUiThread(this::showDuaList);
     }
 

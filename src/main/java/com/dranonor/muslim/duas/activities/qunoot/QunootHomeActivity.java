@@ -19,7 +19,7 @@ public class QunootHomeActivity extends BaseToolbarActivity {
     private void showAdThenOpen(int sectionIndex) {
         if (interstitialAd != null) {
             lastAdIndex = sectionIndex;
-            interstitialAd.c(this);
+            interstitialAd.show(this);
         } else {
             openSection(sectionIndex);
         }

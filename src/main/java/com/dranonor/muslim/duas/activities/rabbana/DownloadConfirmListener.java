@@ -24,6 +24,6 @@ class DownloadConfirmListener implements DialogUtils.ConfirmListener {
     @Override
     public void onConfirm() {
         new DownloadDialogFragment(activity.getString(R.string.lbl_download_file), "http://downloads.example/islamic/muslim_duas/40_rabbanas.zip",
-                destDir, "40_rabbanas.zip", new RabbanaDownloadCallback(this)).showDialog(activity.getSupportFragmentManager(), "DOWNLOAD_FILE");
+                destDir, "40_rabbanas.zip", new RabbanaDownloadCallback(this)).show(activity.getSupportFragmentManager(), "DOWNLOAD_FILE");
     }
 }

@@ -110,7 +110,7 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
         final int translationIndex = DuaUtils.getIntPref("rabbana_translation_index", 1);
         SingleChoiceDialogFragment dialogFragment = new SingleChoiceDialogFragment("Translation_Index", getString(R.string.lbl_select_translation), translationIndex,
                 translationOptions, (selectedValue, index) -> saveTranslationIndex(selectedValue, index));
-        dialogFragment.showDialog(getSupportFragmentManager(), "Translation_Index");
+        dialogFragment.show(getSupportFragmentManager(), "Translation_Index");
     }
 
     public void requestStoragePermission() {
@@ -233,7 +233,7 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
             RabbanaObject object = duaList.get(viewPager.getCurrentItem());
             if (object != null) {
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment(this, object);
-                infoDialogFragment.showDialog(getSupportFragmentManager(), "ShowInfoDialog");
+                infoDialogFragment.show(getSupportFragmentManager(), "ShowInfoDialog");
             }
         } else {
             super.onClick(view);

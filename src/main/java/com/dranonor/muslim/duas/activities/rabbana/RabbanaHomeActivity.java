@@ -129,7 +129,7 @@ public class RabbanaHomeActivity extends BaseToolbarActivity implements RabbanaA
     }
 
     private void loadDuas() {
-        allDuas = AppController.getInstance().getDatabase().getRabbanaObjects();
+        allDuas = AppController.getInstance().getDatabase().getRabbanas();
         filteredDuas.clear();
         filteredDuas.addAll(allDuas);
         runOnUiThread(() -> {

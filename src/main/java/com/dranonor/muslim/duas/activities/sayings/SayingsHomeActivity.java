@@ -86,7 +86,7 @@ public class SayingsHomeActivity extends BaseToolbarActivity implements SayingsH
     public void onItemClick(View view, int position) {
         if (interstitialAd != null) {
             lastAdIndex = position;
-            interstitialAd.c(this);
+            interstitialAd.show(this);
         } else {
             openSaying(position);
         }
@@ -104,7 +104,7 @@ public class SayingsHomeActivity extends BaseToolbarActivity implements SayingsH
      */
     private void openSaying(int position) {
         SayingsHomeObject obj = sayings.get(position);
-        AppPreferences.setSelectedCategory(obj);
+        AppPreferences.setSayingCategory(obj);
 
         Intent i = null;
         // category 5 holds the sayings of the Salaf, all others the sayings of the Sahaba

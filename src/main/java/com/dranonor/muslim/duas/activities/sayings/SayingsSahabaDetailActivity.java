@@ -66,7 +66,7 @@ public class SayingsSahabaDetailActivity extends BaseToolbarActivity {
 
         // Category, index and sayings all come from AppPreferences.
         // SayingsSahabaListActivity.onItemClick writes them just before starting this activity.
-        category = AppPreferences.getSelectedCategory();
+        category = AppPreferences.getSayingCategory();
         setToolbarTitle(category.getTitle());
         int index = AppPreferences.getSelectedIndex();
         sayings = AppPreferences.getSahabaSayings();

@@ -96,7 +96,7 @@ public class SayingsSahabaListActivity extends BaseToolbarActivity implements Sa
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 synchronized (this) {
                     filteredSayings.clear();
                     // An empty query restores the full list instead of filtering.
@@ -111,7 +111,7 @@ public class SayingsSahabaListActivity extends BaseToolbarActivity implements Sa
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -134,7 +134,7 @@ public class SayingsSahabaListActivity extends BaseToolbarActivity implements Sa
     protected void initContent() {
         super.initContent();
 
-        category = AppPreferences.getSelectedCategory();
+        category = AppPreferences.getSayingCategory();
         setToolbarTitle(category.getTitle());
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);

@@ -66,7 +66,7 @@ public class SayingsSalafDetailActivity extends BaseToolbarActivity {
 
         // Category, index and sayings come from AppPreferences.
         // SayingsSalafListActivity.onItemClick writes them right before starting this activity.
-        category = AppPreferences.getSelectedCategory();
+        category = AppPreferences.getSayingCategory();
         setToolbarTitle(category.getTitle());
         int index = AppPreferences.getSelectedIndex();
         sayings = AppPreferences.getSalafSayings();

@@ -93,7 +93,7 @@ public class SayingsSalafListActivity extends BaseToolbarActivity implements Say
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 synchronized (this) {
                     filteredSayings.clear();
                     // An empty query restores the full list.
@@ -108,7 +108,7 @@ public class SayingsSalafListActivity extends BaseToolbarActivity implements Say
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
                 return false;
             }
         });
@@ -135,7 +135,7 @@ public class SayingsSalafListActivity extends BaseToolbarActivity implements Say
         interstitialEnabled = true;
         super.initContent();
 
-        setToolbarTitle(AppPreferences.getSelectedCategory().getTitle());
+        setToolbarTitle(AppPreferences.getSayingCategory().getTitle());
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);

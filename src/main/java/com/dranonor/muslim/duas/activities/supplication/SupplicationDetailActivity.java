@@ -26,7 +26,7 @@ import com.dranonor.muslim.duas.dialogs.GoToDialogFragment;
 import com.dranonor.muslim.duas.entity.SupplicationObject;
 import com.dranonor.muslim.duas.helper.DuaUtils;
 import com.dranonor.muslim.duas.pdf.PdfCreateTask;
-import com.dranonor.muslim.duas.preferences.AppPreferences;
+import com.dranonor.muslim.duas.prefs.AppPreferences;
 import com.viewpagerindicator.TitlePageIndicator;
 
 import java.io.File;
@@ -104,8 +104,8 @@ public class SupplicationDetailActivity extends BaseToolbarActivity {
             // The authority is the package name plus ".provider" and must match the FileProvider
             // authority declared for the app. getUriForFile throws IllegalArgumentException for a
             // file outside that provider's configured paths.
-            String authority = AppController.getInstance().getAppContext().getPackageName() + ".provider";
-            Uri fileLink = FileProvider.getUriForFile(AppController.getInstance().getAppContext(), authority, file);
+            String authority = AppController.getInstance().getContext().getPackageName() + ".provider";
+            Uri fileLink = FileProvider.getUriForFile(AppController.getInstance().getContext(), authority, file);
             share.putExtra(Intent.EXTRA_STREAM, fileLink);
             // Without this flag the receiving app cannot open the content URI.
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -12,7 +12,7 @@ import com.dranonor.muslim.duas.R;
 import com.dranonor.muslim.duas.adapter.SupplicationAdapter;
 import com.dranonor.muslim.duas.base.BaseToolbarActivity;
 import com.dranonor.muslim.duas.entity.SupplicationObject;
-import com.dranonor.muslim.duas.preferences.AppPreferences;
+import com.dranonor.muslim.duas.prefs.AppPreferences;
 import com.dranonor.muslim.duas.view.ItemSpacingDecoration;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
@@ -61,15 +61,15 @@ public class SupplicationHomeActivity extends BaseToolbarActivity implements Sup
     private void loadDuas() {
         // Runs on the background thread started by fetchDuas. Any category outside 1 to 8 loads
         // the wealth duas, in step with the wealth-title fallback.
-        allDuas = category == 1 ? AppController.getInstance().getDatabaseHelper().getAfterSalatDuas() :
-                category == 2 ? AppController.getInstance().getDatabaseHelper().getMorningDuas() :
-                        category == 3 ? AppController.getInstance().getDatabaseHelper().getEveningDuas() :
-                                category == 4 ? AppController.getInstance().getDatabaseHelper().getForgivenessDuas() :
-                                        category == 5 ? AppController.getInstance().getDatabaseHelper().getHelpDuas() :
-                                                category == 6 ? AppController.getInstance().getDatabaseHelper().getMercyDuas() :
-                                                        category == 7 ? AppController.getInstance().getDatabaseHelper().getProtectionDuas() :
-                                                                category == 8 ? AppController.getInstance().getDatabaseHelper().getTaqwaDuas() :
-                                                                        AppController.getInstance().getDatabaseHelper().getWealthDuas();
+        allDuas = category == 1 ? AppController.getInstance().getDatabase().getAfterNamazDuas() :
+                category == 2 ? AppController.getInstance().getDatabase().getMorningDuas() :
+                        category == 3 ? AppController.getInstance().getDatabase().getEveningDuas() :
+                                category == 4 ? AppController.getInstance().getDatabase().getForgivenessDuas() :
+                                        category == 5 ? AppController.getInstance().getDatabase().getHelpDuas() :
+                                                category == 6 ? AppController.getInstance().getDatabase().getMercyDuas() :
+                                                        category == 7 ? AppController.getInstance().getDatabase().getProtectionDuas() :
+                                                                category == 8 ? AppController.getInstance().getDatabase().getTaqwaDuas() :
+                                                                        AppController.getInstance().getDatabase().getWealthDuas();
 
         // Create visible list by default showing all duas
         visibleDuas.clear();
@@ -105,15 +105,15 @@ public class SupplicationHomeActivity extends BaseToolbarActivity implements Sup
 
     @Override
     protected void onSearch() {
-        searchView.A(true);
+        searchView.showSearch(true);
     }
 
     @Override
     protected void setupListeners() {
         super.setupListeners();
-        searchView.setOnQueryTextListener(new MaterialSearchView.h() {
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 synchronized (this) {
                     visibleDuas.clear();
 
@@ -132,7 +132,7 @@ public class SupplicationHomeActivity extends BaseToolbarActivity implements Sup
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -201,8 +201,8 @@ public class SupplicationHomeActivity extends BaseToolbarActivity implements Sup
 
     @Override
     public void onBackPressed() {
-        if (searchView.r()) {
-            searchView.l();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }

@@ -12,7 +12,7 @@ import com.dranonor.muslim.duas.R;
 import com.dranonor.muslim.duas.adapter.TasbeehAdapter;
 import com.dranonor.muslim.duas.base.BaseToolbarActivity;
 import com.dranonor.muslim.duas.entity.TasbeehObject;
-import com.dranonor.muslim.duas.preferences.AppPreferences;
+import com.dranonor.muslim.duas.prefs.AppPreferences;
 import com.dranonor.muslim.duas.view.ItemSpacingDecoration;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
@@ -56,7 +56,7 @@ public class TasbeehHomeActivity extends BaseToolbarActivity implements TasbeehA
     private void loadItems() {
         // Runs on the background thread started by fetchItems. The views are updated only
         // afterwards, on the main thread.
-        allItems = AppController.getInstance().getDatabaseHelper().getTasbeehs();
+        allItems = AppController.getInstance().getDatabase().getTasbeehList();
         // Create visible list by default showing all tasbeeh
         visibleItems.clear();
         visibleItems.addAll(allItems);
@@ -90,15 +90,15 @@ public class TasbeehHomeActivity extends BaseToolbarActivity implements TasbeehA
 
     @Override
     protected void onSearch() {
-        searchView.A(true);
+        searchView.showSearch(true);
     }
 
     @Override
     protected void setupListeners() {
         super.setupListeners();
-        searchView.setOnQueryTextListener(new MaterialSearchView.h() {
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 synchronized (this) {
                     visibleItems.clear();
 
@@ -116,7 +116,7 @@ public class TasbeehHomeActivity extends BaseToolbarActivity implements TasbeehA
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -173,8 +173,8 @@ public class TasbeehHomeActivity extends BaseToolbarActivity implements TasbeehA
 
     @Override
     public void onBackPressed() {
-        if (searchView.r()) {
-            searchView.l();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }

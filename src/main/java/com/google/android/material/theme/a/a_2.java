@@ -4,19 +4,19 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import b.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import c.c.b.b.b_2;
+import com.google.android.material.R;
 
 public class a_2 {
 
   private static final int[] a = {
       android.R.attr.theme,
-      b_2.F
+      R.attr.theme
   };
 
   private static final int[] b = {
-      b_2.u
+      R.attr.materialThemeOverlay
   };
 
   private static int a(Context context, AttributeSet attrs) {
@@ -39,14 +39,14 @@ public class a_2 {
 
   public static Context c(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     final int styleAttrResId = b(context, attrs, defStyleAttr, defStyleRes);
-    final boolean existingOverlay = context instanceof d_2 && ((d_2) context).c() == styleAttrResId;
+    final boolean existingOverlay = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == styleAttrResId;
 
     if (styleAttrResId == 0 || existingOverlay) {
       // Missing, invalid, or identical style attribute, skip theme overlay.
       return context;
     }
 
-    final Context wrappedContext = new d_2(context, styleAttrResId);
+    final Context wrappedContext = new ContextThemeWrapper(context, styleAttrResId);
     // The overlay id is read from the original context. It is applied with force true, so its
     // values overwrite those from the wrapped style.
     final int overlayResId = a(context, attrs);
