@@ -4,11 +4,23 @@
  */
 package c.d.b.j;
 
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.font.PDFont;
+import com.tom_roush.pdfbox.pdmodel.font.PDType0Font;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+
 public class f {
 
     final byte[] data;
 
     f(byte[] data) {
         this.data = data;
+    }
+
+    /** The font loaded into the document, to be embedded (as the subset the text uses). */
+    public PDFont load(PDDocument document) throws IOException {
+        return PDType0Font.load(document, new ByteArrayInputStream(data));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dranonor.muslim.duas.database.DuasDatabase;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 
 /**
  * The application object, reachable from anywhere through getInstance once the app has started.
@@ -16,6 +17,8 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // the PDF writer (pdfbox-android) reads its resources through the app's assets
+        PDFBoxResourceLoader.init(this);
     }
 
     public static AppController getInstance() {

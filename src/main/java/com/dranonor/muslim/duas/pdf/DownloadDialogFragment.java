@@ -124,10 +124,10 @@ public class DownloadDialogFragment extends BaseDialogFragment {
         View dialogView = LayoutInflater.from(this.host).inflate(R.layout.dialog_download_file, null);
         this.progressBar = dialogView.findViewById(R.id.progressBar);
         this.statusText = dialogView.findViewById(R.id.tvStatus);
-        alertDialogBuilder.t(dialogView);
-        alertDialogBuilder.s(this.title);
-        alertDialogBuilder.i("Cancel", this::onCancelClicked);
-        this.dialog = alertDialogBuilder.a();
+        alertDialogBuilder.setView(dialogView);
+        alertDialogBuilder.setTitle(this.title);
+        alertDialogBuilder.setNegativeButton("Cancel", this::onCancelClicked);
+        this.dialog = alertDialogBuilder.create();
         // The download starts only after progressBar and statusText are assigned, because the
         // progress and cancel handlers write to them.
         this.downloadFile();
