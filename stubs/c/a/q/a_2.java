@@ -26,7 +26,7 @@ import java.util.function.Consumer;
 
 public class a_2 {
 
-    private static final AtomicInteger ids = new AtomicInteger();
+    private static final AtomicInteger IDS = new AtomicInteger();
     private static final Map<Integer, a_2> RUNNING = new ConcurrentHashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -71,7 +71,7 @@ public class a_2 {
 
     /** Starts the download and returns its id (never 0). */
     public int N(c_2 listener) {
-        int id = ids.incrementAndGet();
+        int id = IDS.incrementAndGet();
         RUNNING.put(id, this);
         new Thread(() -> {
             String error = null;
