@@ -48,7 +48,7 @@ public class DaroodSalawaatAdapter extends RecyclerView.Adapter<DaroodSalawaatAd
     }
 
     private void onItemClicked(DaroodSalawaatHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     /**

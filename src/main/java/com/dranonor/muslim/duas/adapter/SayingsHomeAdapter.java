@@ -52,7 +52,7 @@ public class SayingsHomeAdapter extends RecyclerView.Adapter<SayingsHomeAdapter.
     }
 
     private void onItemClicked(SayingsHomeHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     // View holder for a sayings category

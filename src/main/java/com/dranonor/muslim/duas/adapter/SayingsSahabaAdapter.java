@@ -48,7 +48,7 @@ public class SayingsSahabaAdapter extends RecyclerView.Adapter<SayingsSahabaAdap
     }
 
     private void onItemClicked(SayingsSahabaHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     /**

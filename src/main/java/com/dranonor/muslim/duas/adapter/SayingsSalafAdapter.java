@@ -48,7 +48,7 @@ public class SayingsSalafAdapter extends RecyclerView.Adapter<SayingsSalafAdapte
     }
 
     private void onItemClicked(SayingsSalafHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     /**

@@ -30,7 +30,7 @@ public class DaroodDetailFragment extends BaseFragment {
         DaroodDetailFragment fragment = new DaroodDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("darood_salawaat_object", daroodObject);
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -22,7 +22,7 @@ public class PillarDetailFragment extends BaseFragment {
         PillarDetailFragment fragment = new PillarDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("pillar_data_object", obj);
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -20,7 +20,7 @@ public class SahabaSayingDetailFragment extends BaseFragment {
         SahabaSayingDetailFragment fragment = new SahabaSayingDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("sayings_sahaba_detail_object", obj);
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

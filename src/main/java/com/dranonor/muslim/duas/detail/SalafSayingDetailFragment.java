@@ -22,7 +22,7 @@ public class SalafSayingDetailFragment extends BaseFragment {
         SalafSayingDetailFragment fragment = new SalafSayingDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("sayings_salaf_detail_object", obj);
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.DaroodDetailFragment;
 import com.dranonor.muslim.duas.entity.DaroodSalawaatObject;
@@ -12,10 +12,10 @@ import java.util.List;
 /**
  * Pages one DaroodDetailFragment per DaroodSalawaatObject, in list order.
  */
-public class DaroodPagerAdapter extends n {
+public class DaroodPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * The caller's list is kept by reference, so c() and q() see later changes made to it.
+     * The caller's list is kept by reference, so getCount() and getItem() see later changes made to it.
      */
     private final List<DaroodSalawaatObject> items;
 
@@ -25,29 +25,29 @@ public class DaroodPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return items.size();
     }
 
     @Override
-    public int d(Object object) {
-        // Only a DaroodDetailFragment is rebound; any other object goes straight to super.d.
+    public int getItemPosition(Object object) {
+        // Only a DaroodDetailFragment is rebound; any other object goes straight to super.getItemPosition.
         if (object instanceof DaroodDetailFragment) {
             ((DaroodDetailFragment) object).bindData();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Labels are 1-based by position: position 0 reads "Darood # 1".
         return "Darood # " + (position + 1);
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return DaroodDetailFragment.newInstance(items.get(position));
     }
 }

@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.PillarDetailFragment;
 import com.dranonor.muslim.duas.entity.PillarsDataObject;
@@ -10,10 +10,10 @@ import com.dranonor.muslim.duas.entity.PillarsDataObject;
 import java.util.List;
 
 /**
- * Overrides only c() and q(). It has no d() or e() override, so existing pages are not rebound
- * here and no title is supplied.
+ * Overrides only getCount() and getItem(). It has no getItemPosition() or getPageTitle()
+ * override, so existing pages are not rebound here and no title is supplied.
  */
-public class PillarsPagerAdapter extends n {
+public class PillarsPagerAdapter extends FragmentPagerAdapter {
 
     private final List<PillarsDataObject> pillarsList;
 
@@ -23,13 +23,13 @@ public class PillarsPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return pillarsList.size();
     }
 
     @Override
-    public Fragment q(int position) {
-        // The position must be below c(), or get throws.
+    public Fragment getItem(int position) {
+        // The position must be below getCount(), or get throws.
         return PillarDetailFragment.newInstance(pillarsList.get(position));
     }
 }

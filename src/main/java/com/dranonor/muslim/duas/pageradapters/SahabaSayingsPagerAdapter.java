@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.SahabaSayingDetailFragment;
 import com.dranonor.muslim.duas.entity.SayingsSahabaObject;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pages one SahabaSayingDetailFragment per SayingsSahabaObject.
  */
-public class SahabaSayingsPagerAdapter extends n {
+public class SahabaSayingsPagerAdapter extends FragmentPagerAdapter {
 
     private final List<SayingsSahabaObject> sahabaSayings;
 
@@ -22,29 +22,29 @@ public class SahabaSayingsPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return sahabaSayings.size();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // This adapter calls bindSaying on an existing SahabaSayingDetailFragment, then returns
-        // the result of super.d.
+        // the result of super.getItemPosition.
         if (object instanceof SahabaSayingDetailFragment) {
             ((SahabaSayingDetailFragment) object).bindSaying();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // The label is 1-based by position and ignores any ID: position 0 shows "Quote # 1".
         return "Quote # " + (position + 1);
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return SahabaSayingDetailFragment.newInstance(sahabaSayings.get(position));
     }
 }

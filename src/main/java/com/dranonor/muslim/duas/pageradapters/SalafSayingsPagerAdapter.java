@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.SalafSayingDetailFragment;
 import com.dranonor.muslim.duas.entity.SayingsSalafObject;
@@ -13,7 +13,7 @@ import java.util.List;
  * Pages one SalafSayingDetailFragment per SayingsSalafObject, using the same "Quote #" titles as
  * the Sahaba adapter.
  */
-public class SalafSayingsPagerAdapter extends n {
+public class SalafSayingsPagerAdapter extends FragmentPagerAdapter {
 
     private final List<SayingsSalafObject> salafSayings;
 
@@ -23,29 +23,29 @@ public class SalafSayingsPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return salafSayings.size();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // This adapter calls bindSaying on an existing SalafSayingDetailFragment, then returns the
-        // result of super.d.
+        // result of super.getItemPosition.
         if (object instanceof SalafSayingDetailFragment) {
             ((SalafSayingDetailFragment) object).bindSaying();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // The label is 1-based by position and ignores any ID: position 9 shows "Quote # 10".
         return "Quote # " + (position + 1);
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return SalafSayingDetailFragment.newInstance(salafSayings.get(position));
     }
 }

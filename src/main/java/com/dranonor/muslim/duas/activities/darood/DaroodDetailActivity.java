@@ -149,7 +149,7 @@ public class DaroodDetailActivity extends BaseToolbarActivity {
         // position is an index into this full list.
         int currentPosition = AppPreferences.getSelectedPosition();
         darood = AppPreferences.getDaroodList();
-        adapter = new DaroodPagerAdapter(u(), darood);
+        adapter = new DaroodPagerAdapter(getSupportFragmentManager(), darood);
         viewPager.setAdapter(adapter);
         indicator.setViewPager(viewPager);
         viewPager.setCurrentItem(currentPosition);
@@ -206,7 +206,7 @@ public class DaroodDetailActivity extends BaseToolbarActivity {
 
                 }
             });
-            dialogFragment.A1(u(), "GO_TO");
+            dialogFragment.show(getSupportFragmentManager(), "GO_TO");
 
         } else {
             super.onClick(mv);
@@ -228,6 +228,6 @@ public class DaroodDetailActivity extends BaseToolbarActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -111,7 +111,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
         recyclerView.setLayoutManager(layoutManager);
         final int spacing = getResources().getDimensionPixelSize(R.dimen.margin_ten);
         final ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(RecyclerView.VERTICAL, spacing, true);
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         // The adapter is created only after loading finishes, in showList.
         loadDaroodAsync();

@@ -140,7 +140,7 @@ public class SayingsSahabaDetailActivity extends BaseToolbarActivity {
                 @Override
                 public void onGoToCancel() {
                 }
-            }).A1(getSupportFragmentManager(), "GO_TO");
+            }).show(getSupportFragmentManager(), "GO_TO");
         } else
             super.onClick(v);
     }

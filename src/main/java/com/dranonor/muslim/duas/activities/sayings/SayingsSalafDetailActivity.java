@@ -42,6 +42,7 @@ public class SayingsSalafDetailActivity extends BaseToolbarActivity {
 
         shareLayout.setOnClickListener(this);
         copyLayout.setOnClickListener(this);
+        gotoLayout.setOnClickListener(this);
     }
 
     @Override
@@ -142,7 +143,7 @@ public class SayingsSalafDetailActivity extends BaseToolbarActivity {
                 @Override
                 public void onGoToCancel() {
                 }
-            }).A1(getSupportFragmentManager(), "GO_TO");
+            }).show(getSupportFragmentManager(), "GO_TO");
         } else
             super.onClick(v);
     }
