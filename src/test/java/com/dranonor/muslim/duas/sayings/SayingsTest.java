@@ -57,14 +57,14 @@ public class SayingsTest {
     }
 
     /** Types into the search bar that the toolbar's search button opens. */
-    static void search(Activity activity, String query) {
+    public static void search(Activity activity, String query) {
         activity.findViewById(R.id.ivSearch).performClick();
         ViewGroup bar = activity.findViewById(R.id.materialSearchView);
         ((EditText) bar.getChildAt(0)).setText(query);
     }
 
     /** Enters a number in the Go To dialog and presses "Go To". */
-    static void goTo(Activity activity, int buttonId, String number) {
+    public static void goTo(Activity activity, int buttonId, String number) {
         activity.findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -73,7 +73,7 @@ public class SayingsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String sharedText() {
+    public static String sharedText() {
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
