@@ -48,7 +48,7 @@ public class SupplicationAdapter extends RecyclerView.Adapter<SupplicationAdapte
     }
 
     private void onItemClicked(SupplicationHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     /**

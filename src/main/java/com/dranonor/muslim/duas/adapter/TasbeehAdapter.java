@@ -48,7 +48,7 @@ public class TasbeehAdapter extends RecyclerView.Adapter<TasbeehAdapter.TasbeehH
     }
 
     private void onItemClicked(TasbeehHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     /**

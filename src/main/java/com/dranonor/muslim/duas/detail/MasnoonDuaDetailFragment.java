@@ -25,7 +25,7 @@ public class MasnoonDuaDetailFragment extends BaseFragment {
         MasnoonDuaDetailFragment fragment = new MasnoonDuaDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("masnoon_duas_detail_object", obj);
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

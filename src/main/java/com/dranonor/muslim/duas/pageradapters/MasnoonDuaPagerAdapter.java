@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.MasnoonDuaDetailFragment;
 import com.dranonor.muslim.duas.entity.MasnoonDuasObject;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pages one MasnoonDuaDetailFragment per MasnoonDuasObject.
  */
-public class MasnoonDuaPagerAdapter extends n {
+public class MasnoonDuaPagerAdapter extends FragmentPagerAdapter {
 
     private final List<MasnoonDuasObject> masnoonDuas;
 
@@ -22,29 +22,29 @@ public class MasnoonDuaPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return masnoonDuas.size();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // This adapter calls bindDua on an existing MasnoonDuaDetailFragment, then returns the
-        // result of super.d.
+        // result of super.getItemPosition.
         if (object instanceof MasnoonDuaDetailFragment) {
             ((MasnoonDuaDetailFragment) object).bindDua();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles come from position, not data: position 2 shows "Dua # 3".
         return "Dua # " + (position + 1);
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return MasnoonDuaDetailFragment.newInstance(masnoonDuas.get(position));
     }
 }

@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.SupplicationFragment;
 import com.dranonor.muslim.duas.entity.SupplicationObject;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pages one SupplicationFragment per SupplicationObject.
  */
-public class SupplicationPagerAdapter extends n {
+public class SupplicationPagerAdapter extends FragmentPagerAdapter {
 
     private final List<SupplicationObject> supplicationList;
 
@@ -22,30 +22,30 @@ public class SupplicationPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return supplicationList.size();
     }
 
     @Override
-    public int d(Object object) {
-        // An existing SupplicationFragment is rebound with bindData before the result of super.d
+    public int getItemPosition(Object object) {
+        // An existing SupplicationFragment is rebound with bindData before the result of super.getItemPosition
         // is returned.
         if (object instanceof SupplicationFragment) {
             ((SupplicationFragment) object).bindData();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles use position, not data, so reordering the list renumbers them: position 0 shows
         // "Dua # 1".
         return "Dua # " + (position + 1);
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return SupplicationFragment.newInstance(supplicationList.get(position));
     }
 }

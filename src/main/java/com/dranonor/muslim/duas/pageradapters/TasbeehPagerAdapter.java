@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.TasbeehFragment;
 import com.dranonor.muslim.duas.entity.TasbeehObject;
@@ -10,10 +10,10 @@ import com.dranonor.muslim.duas.entity.TasbeehObject;
 import java.util.List;
 
 /**
- * Pages one TasbeehFragment per TasbeehObject. There is no e() override, so this adapter supplies
+ * Pages one TasbeehFragment per TasbeehObject. There is no getPageTitle() override, so this adapter supplies
  * no page title.
  */
-public class TasbeehPagerAdapter extends n {
+public class TasbeehPagerAdapter extends FragmentPagerAdapter {
 
     private final List<TasbeehObject> tasbeehList;
 
@@ -23,24 +23,24 @@ public class TasbeehPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return tasbeehList.size();
     }
 
     @Override
-    public int d(Object object) {
-        // An existing TasbeehFragment is rebound with bindData before the result of super.d is
+    public int getItemPosition(Object object) {
+        // An existing TasbeehFragment is rebound with bindData before the result of super.getItemPosition is
         // returned.
         if (object instanceof TasbeehFragment) {
             ((TasbeehFragment) object).bindData();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public Fragment q(int position) {
-        // The position must be below c(), or get throws.
+    public Fragment getItem(int position) {
+        // The position must be below getCount(), or get throws.
         return TasbeehFragment.newInstance(tasbeehList.get(position));
     }
 }

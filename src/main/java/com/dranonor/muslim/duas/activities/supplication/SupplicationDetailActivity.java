@@ -246,7 +246,7 @@ public class SupplicationDetailActivity extends BaseToolbarActivity {
 
                 }
             });
-            dialogFragment.A1(getSupportFragmentManager(), "GO_TO");
+            dialogFragment.show(getSupportFragmentManager(), "GO_TO");
         } else {
             super.onClick(view);
         }

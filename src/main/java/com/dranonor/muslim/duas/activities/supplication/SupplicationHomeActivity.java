@@ -125,7 +125,7 @@ public class SupplicationHomeActivity extends BaseToolbarActivity implements Sup
                         visibleDuas.addAll(allDuas);
                     }
 
-                    adapter.updateList(visibleDuas);
+                    adapter.setItems(visibleDuas);
 
                     return false;
                 }
@@ -160,7 +160,7 @@ public class SupplicationHomeActivity extends BaseToolbarActivity implements Sup
         int spanCount = 1;
         int spacing = getResources().getDimensionPixelSize(R.dimen.margin_ten);
         boolean includeEdge = true;
-        recyclerView.h(new ItemSpacingDecoration(spanCount, spacing, includeEdge));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(spanCount, spacing, includeEdge));
         // Set Title Based on category
         category = AppPreferences.getCategory();
         setTitle(getString(category == 1 ? R.string.title_dua_after_salat

@@ -110,7 +110,7 @@ public class TasbeehHomeActivity extends BaseToolbarActivity implements TasbeehA
                         visibleItems.addAll(allItems);
                     }
 
-                    adapter.updateList(visibleItems);
+                    adapter.setItems(visibleItems);
                     return false;
                 }
             }
@@ -144,7 +144,7 @@ public class TasbeehHomeActivity extends BaseToolbarActivity implements TasbeehA
         int spanCount = 1;
         int spacing = getResources().getDimensionPixelSize(R.dimen.margin_ten);
         boolean includeEdge = true;
-        recyclerView.h(new ItemSpacingDecoration(spanCount, spacing, includeEdge));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(spanCount, spacing, includeEdge));
 
         fetchItems();
     }
