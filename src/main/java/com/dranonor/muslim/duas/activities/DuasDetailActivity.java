@@ -163,7 +163,7 @@ public class DuasDetailActivity extends BaseToolbarActivity {
 						@Override
 						public void onGoToCancel() { }
 					});
-			goToDialog.A1(getSupportFragmentManager(), "GO_TO");
+			goToDialog.show(getSupportFragmentManager(), "GO_TO");
 		} else {
 			super.onClick(v);
 		}

@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dranonor.muslim.duas.R;
-import com.dranonor.muslim.duas.adapter.pager.HomePagerAdapter;
+import com.dranonor.muslim.duas.pageradapters.TabFragmentPagerAdapter;
 import com.dranonor.muslim.duas.base.BaseToolbarActivity;
 import com.dranonor.muslim.duas.detail.DuasCategoriesFragment;
 import com.dranonor.muslim.duas.detail.DuasHomeFragment;
@@ -81,19 +81,19 @@ public class DuasHomeActivity extends BaseToolbarActivity {
 
 	private void updateCategoriesFragment(int index) {
 		if (categoriesFragment != null) {
-			categoriesFragment.openItem(index);
+			categoriesFragment.openCategory(index);
 		}
 	}
 
 	private void updateAllDuasFragment(int index) {
 		if (allDuasFragment != null) {
-			allDuasFragment.openItem(index);
+			allDuasFragment.openDuaDetail(index);
 		}
 	}
 
 	private void updateFavouritesFragment(int index) {
 		if (favouritesFragment != null) {
-			favouritesFragment.openItem(index);
+			favouritesFragment.openFavourite(index);
 		}
 	}
 
@@ -111,7 +111,7 @@ public class DuasHomeActivity extends BaseToolbarActivity {
 					}
 				} else if (position == 2) {
 					if (favouritesFragment != null) {
-						favouritesFragment.refreshFavourites();
+						favouritesFragment.reloadFavourites();
 					}
 				}
 			}
@@ -144,7 +144,7 @@ public class DuasHomeActivity extends BaseToolbarActivity {
 
 		super.initContent();
 
-		HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager());
+		TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager());
 
 		categoriesFragment = DuasCategoriesFragment.newInstance();
 		adapter.addFragment(categoriesFragment, "Categories");

@@ -120,7 +120,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         final DividerItemDecoration dividerItemDecorator = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        recyclerView.h(dividerItemDecorator);
+        recyclerView.addItemDecoration(dividerItemDecorator);
         adapter = new DuasListAdapter(duas, this);
         recyclerView.setAdapter(adapter);
 

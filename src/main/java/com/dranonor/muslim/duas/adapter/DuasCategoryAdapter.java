@@ -76,7 +76,7 @@ public class DuasCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void onItemClicked(RecyclerView.ViewHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     private boolean isChapterPosition(int position) {

@@ -35,7 +35,7 @@ public class DuaDetailFragment extends BaseFragment {
         DuaDetailFragment fragment = new DuaDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("duas_detail_object", duaObject);
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

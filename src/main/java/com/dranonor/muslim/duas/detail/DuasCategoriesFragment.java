@@ -71,7 +71,7 @@ public class DuasCategoriesFragment extends BaseFragment implements DuasCategory
     public static DuasCategoriesFragment newInstance() {
         DuasCategoriesFragment fragment = new DuasCategoriesFragment();
         Bundle args = new Bundle();
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -107,14 +107,14 @@ public class DuasCategoriesFragment extends BaseFragment implements DuasCategory
      */
     public void openCategory(int categoryPosition) {
         AppPreferences.setSelectedCategory(categoryItems.get(categoryPosition));
-        t1(new Intent(host, DuasCategoriesSearchActivity.class));
+        startActivity(new Intent(host, DuasCategoriesSearchActivity.class));
     }
 
     @Override
     public void onItemClick(View view, int categoryPosition) {
         // When the cast value is null, the category opens here without going through the home
         // activity.
-        DuasHomeActivity duasHomeActivity = (DuasHomeActivity) j();
+        DuasHomeActivity duasHomeActivity = (DuasHomeActivity) getActivity();
         if (duasHomeActivity != null) {
             duasHomeActivity.showCategoryWithAd(categoryPosition);
         } else {

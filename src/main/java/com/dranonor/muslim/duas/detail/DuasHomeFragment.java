@@ -44,7 +44,7 @@ public class DuasHomeFragment extends com.dranonor.muslim.duas.base.BaseFragment
     public static DuasHomeFragment newInstance() {
         DuasHomeFragment fragment = new DuasHomeFragment();
         Bundle args = new Bundle();
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,7 +67,7 @@ public class DuasHomeFragment extends com.dranonor.muslim.duas.base.BaseFragment
     protected void setupListeners() {
         LinearLayoutManager lm = new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(lm);
-        recyclerView.h(
+        recyclerView.addItemDecoration(
                 new DividerItemDecoration(host, LinearLayoutManager.VERTICAL));
         // The adapter starts with the empty list; the loaded rows reach it through setItems in
         // showDuas.
@@ -139,14 +139,14 @@ public class DuasHomeFragment extends com.dranonor.muslim.duas.base.BaseFragment
         AppPreferences.setSelectedPosition(listPosition);
         AppPreferences.setSelectedDuas(duas);
         Intent intent = new Intent(host, DuasDetailActivity.class);
-        t1(intent);
+        startActivity(intent);
     }
 
     public void refreshLastRead() { updateLastReadButton(); }
 
     @Override
     public void onItemClick(View view, int position) {
-        DuasHomeActivity parentCheck = (DuasHomeActivity) j();
+        DuasHomeActivity parentCheck = (DuasHomeActivity) getActivity();
         // A non-null parent routes the click through showAllDuasWithAd; otherwise the detail
         // screen opens directly.
         if (parentCheck != null) {

@@ -69,7 +69,7 @@ public class FavouriteDuasFragment extends BaseFragment implements DuasFavourite
     public static FavouriteDuasFragment newInstance() {
         FavouriteDuasFragment fragment = new FavouriteDuasFragment();
         Bundle args = new Bundle();
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,7 +77,7 @@ public class FavouriteDuasFragment extends BaseFragment implements DuasFavourite
     protected void setupListeners() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(host, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new DividerItemDecoration(host, RecyclerView.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(host, RecyclerView.VERTICAL));
         // The adapter starts with the initial empty list. loadFavouritesAsync then supplies the
         // loaded one.
         adapter = new DuasFavouriteAdapter(favouriteDuas, this);
@@ -114,7 +114,7 @@ public class FavouriteDuasFragment extends BaseFragment implements DuasFavourite
     public void openFavourite(int favouritePosition) {
         AppPreferences.setSelectedPosition(favouritePosition);
         AppPreferences.setSelectedDuas(favouriteDuas);
-        t1(new Intent(host, DuasFavouriteDetailActivity.class));
+        startActivity(new Intent(host, DuasFavouriteDetailActivity.class));
     }
 
     /**
@@ -129,7 +129,7 @@ public class FavouriteDuasFragment extends BaseFragment implements DuasFavourite
     public void onItemClick(View view, int favouritePosition) {
         // When the cast value is null, the favourite opens here without going through the home
         // activity.
-        DuasHomeActivity duasHomeActivity = (DuasHomeActivity) j();
+        DuasHomeActivity duasHomeActivity = (DuasHomeActivity) getActivity();
         if (duasHomeActivity != null) {
             duasHomeActivity.showFavouritesWithAd(favouritePosition);
         } else {
@@ -154,7 +154,7 @@ public class FavouriteDuasFragment extends BaseFragment implements DuasFavourite
                     DuaUtils.showToast("Dua removed from favourites.");
                     // Removes by object rather than by index.
                     favouriteDuas.remove(favourite);
-                    adapter.i(position);
+                    adapter.notifyItemRemoved(position);
                     // Removing the last favourite shows the empty view without a reload.
                     if (favouriteDuas.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dranonor.muslim.duas.detail.DuaDetailFragment;
 import com.dranonor.muslim.duas.entity.DuasDetailObject;
@@ -13,7 +13,7 @@ import java.util.List;
  * Builds one DuaDetailFragment per DuasDetailObject and titles each page by dua ID, in the same
  * way as DuaIdPagerAdapter.
  */
-public class DuaIdListPagerAdapter extends n {
+public class DuaIdListPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<DuasDetailObject> duaList;
 
@@ -23,29 +23,29 @@ public class DuaIdListPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return duaList.size();
     }
 
     @Override
-    public int d(Object object) {
-        // An existing DuaDetailFragment is rebound before the result of super.d is returned.
+    public int getItemPosition(Object object) {
+        // An existing DuaDetailFragment is rebound before the result of super.getItemPosition is returned.
         if (object instanceof DuaDetailFragment) {
             ((DuaDetailFragment) object).bindData();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // The title comes from getDuaID, so it matches the data rather than the page order.
         return "Dua # " + duaList.get(position).getDuaID();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return DuaDetailFragment.newInstance(duaList.get(position));
     }
 }

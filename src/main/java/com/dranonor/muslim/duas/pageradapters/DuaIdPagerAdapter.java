@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dranonor.muslim.duas.detail.DuaDetailFragment;
 import com.dranonor.muslim.duas.entity.DuasDetailObject;
@@ -13,7 +13,7 @@ import java.util.List;
  * Builds one DuaDetailFragment per DuasDetailObject and titles each page by the item's dua ID, not
  * its position.
  */
-public class DuaIdPagerAdapter extends n {
+public class DuaIdPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<DuasDetailObject> duaList;
 
@@ -23,30 +23,30 @@ public class DuaIdPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return duaList.size();
     }
 
     @Override
-    public int d(Object object) {
-        // An existing DuaDetailFragment is rebound before the result of super.d is returned.
+    public int getItemPosition(Object object) {
+        // An existing DuaDetailFragment is rebound before the result of super.getItemPosition is returned.
         if (object instanceof DuaDetailFragment) {
             ((DuaDetailFragment) object).bindData();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles follow the stored IDs, so gaps or repeats in the IDs show up in the titles. The
         // position must lie inside the list.
         return "Dua # " + duaList.get(position).getDuaID();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return DuaDetailFragment.newInstance(duaList.get(position));
     }
 }

@@ -25,24 +25,24 @@ public class TabFragmentPagerAdapter extends CurrentFragmentPagerAdapter {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return fragmentList.size();
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         return titleList.get(position);
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // Returns the same stored instance on every call rather than creating a new one.
         return fragmentList.get(position);
     }
 
     /**
-     * Both lists must grow together. Adding to only one would break the index pairing that e() and
-     * q() rely on.
+     * Both lists must grow together. Adding to only one would break the index pairing that getPageTitle() and
+     * getItem() rely on.
      */
     public void addFragment(Fragment fragment, String title) {
         fragmentList.add(fragment);
