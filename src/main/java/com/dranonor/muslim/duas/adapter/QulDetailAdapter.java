@@ -65,7 +65,7 @@ public class QulDetailAdapter extends RecyclerView.Adapter<QulDetailAdapter.QulD
     }
 
     private void onItemClicked(QulDetailHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     // View holder for Qul item

@@ -53,7 +53,7 @@ public class QulHomeAdapter extends RecyclerView.Adapter<QulHomeAdapter.QulHomeH
     }
 
     private void onItemClicked(QulHomeHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     // Holds the views for a Qul home row

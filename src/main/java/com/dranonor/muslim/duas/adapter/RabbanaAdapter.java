@@ -48,7 +48,7 @@ public class RabbanaAdapter extends RecyclerView.Adapter<RabbanaAdapter.RabbanaH
     }
 
     private void onItemClicked(RabbanaHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     /**

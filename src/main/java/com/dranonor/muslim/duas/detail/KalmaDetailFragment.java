@@ -26,7 +26,7 @@ public class KalmaDetailFragment extends BaseFragment {
         KalmaDetailFragment fragment = new KalmaDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("kalma_object", obj);
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

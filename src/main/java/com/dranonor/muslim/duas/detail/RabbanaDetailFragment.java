@@ -26,7 +26,7 @@ public class RabbanaDetailFragment extends BaseFragment {
         RabbanaDetailFragment fragment = new RabbanaDetailFragment();
         Bundle args = new Bundle();
         args.putParcelable("rabbana_object", obj);
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

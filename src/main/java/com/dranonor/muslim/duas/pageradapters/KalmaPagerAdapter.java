@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.KalmaDetailFragment;
 import com.dranonor.muslim.duas.entity.KalmaObject;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pages one KalmaDetailFragment per KalmaObject and titles each page by the kalma's own ID.
  */
-public class KalmaPagerAdapter extends n {
+public class KalmaPagerAdapter extends FragmentPagerAdapter {
 
     private final List<KalmaObject> kalmaList;
 
@@ -22,29 +22,29 @@ public class KalmaPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return kalmaList.size();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // This adapter calls refresh, not bindData, on an existing KalmaDetailFragment before
-        // deferring to super.d.
+        // deferring to super.getItemPosition.
         if (object instanceof KalmaDetailFragment) {
             ((KalmaDetailFragment) object).refresh();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // If the IDs are not sequential, the titles are not sequential either.
         return "Kalma # " + kalmaList.get(position).getKalmaID();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return KalmaDetailFragment.newInstance(kalmaList.get(position));
     }
 }

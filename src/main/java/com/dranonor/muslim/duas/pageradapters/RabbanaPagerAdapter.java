@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.RabbanaDetailFragment;
 import com.dranonor.muslim.duas.entity.RabbanaObject;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pages one RabbanaDetailFragment per RabbanaObject.
  */
-public class RabbanaPagerAdapter extends n {
+public class RabbanaPagerAdapter extends FragmentPagerAdapter {
 
     private final List<RabbanaObject> rabbanaList;
 
@@ -22,30 +22,30 @@ public class RabbanaPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return rabbanaList.size();
     }
 
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         // This adapter calls bindRabbana on an existing RabbanaDetailFragment before deferring to
-        // super.d.
+        // super.getItemPosition.
         if (object instanceof RabbanaDetailFragment) {
             ((RabbanaDetailFragment) object).bindRabbana();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // Titles use the item's dua ID, so they follow the data even when the list is reordered.
         return "Rabbana # " + rabbanaList.get(position).getDuaID();
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return RabbanaDetailFragment.newInstance(rabbanaList.get(position));
     }
 }

@@ -137,7 +137,7 @@ public class KalmaDetailActivity extends BaseToolbarActivity
 
   private void onTranslationSelected(String key, int selectedIndex) {
     DuaUtils.saveIntPref(KALMA_TRANSLATION_INDEX, selectedIndex);
-    adapter.refresh();
+    adapter.notifyDataSetChanged();
   }
 
   final void togglePlayback() {
@@ -163,8 +163,8 @@ public class KalmaDetailActivity extends BaseToolbarActivity
 
   private void stopAudio() {
     playPauseButton.setImageResource(R.drawable.icon_play);
-    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-      mediaPlayer.stop();
+    if (mediaPlayer != null) {
+      if (mediaPlayer.isPlaying()) mediaPlayer.stop();
       mediaPlayer.release();
       mediaPlayer = null;
     }
@@ -188,7 +188,7 @@ public class KalmaDetailActivity extends BaseToolbarActivity
             (key, index) -> {
               onTranslationSelected(key, index);
             })
-        .A1(getSupportFragmentManager(), "Translation_Index");
+        .show(getSupportFragmentManager(), "Translation_Index");
   }
 
   @Override
@@ -200,19 +200,19 @@ public class KalmaDetailActivity extends BaseToolbarActivity
     repeatButton.setOnClickListener(this);
     shareButton.setOnClickListener(this);
 
-    pager.c(
-        new ViewPager.j() {
+    pager.addOnPageChangeListener(
+        new ViewPager.OnPageChangeListener() {
           @Override
-          public void a(int position, float positionOffset, int positionOffsetPixels) {}
+          public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
           @Override
-          public void c(int position) {
+          public void onPageSelected(int position) {
             stopAudio();
             updateCurrentAudio();
           }
 
           @Override
-          public void b(int state) {}
+          public void onPageScrollStateChanged(int state) {}
         });
   }
 
@@ -326,7 +326,7 @@ public class KalmaDetailActivity extends BaseToolbarActivity
 
   @Override
   protected void onRestart() {
-    adapter.refresh();
+    adapter.notifyDataSetChanged();
     super.onRestart();
   }
 
@@ -349,7 +349,7 @@ public class KalmaDetailActivity extends BaseToolbarActivity
               destDir,
               "kalma_audio.zip",
               new DownloadResultListener(this))
-          .A1(activity.getSupportFragmentManager(), "DOWNLOAD_FILE");
+          .show(activity.getSupportFragmentManager(), "DOWNLOAD_FILE");
     }
 
     @Override

@@ -68,7 +68,7 @@ public class KalmaHomeActivity extends BaseToolbarActivity
 
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     final int spacing = getResources().getDimensionPixelSize(R.dimen.margin_ten);
-    recyclerView.h(new ItemSpacingDecoration(1, spacing, true));
+    recyclerView.addItemDecoration(new ItemSpacingDecoration(1, spacing, true));
 
     loadKalmasInBackground();
   }

@@ -25,8 +25,8 @@ class DownloadPromptListener implements DialogUtils.ConfirmListener {
                 this.directory,
                 "4_qul_audio.zip",
                 new DownloadResultListener(this));
-        dialogFragment.A1(
-                activity.u(), "DOWNLOAD_FILE");
+        dialogFragment.show(
+                activity.getSupportFragmentManager(), "DOWNLOAD_FILE");
     }
 
     @Override

@@ -68,8 +68,8 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
 
     private void scrollToCurrentAyah() {
         adapter.setSelectedIndex(ayahIndex);
-        adapter.h();
-        recyclerView.q1(ayahIndex);
+        adapter.notifyDataSetChanged();
+        recyclerView.smoothScrollToPosition(ayahIndex);
     }
 
     private void prepareAudio() {
@@ -192,28 +192,28 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
         int transIndex = DuaUtils.getIntPref("qul_translation_index", 1);
         new SingleChoiceDialogFragment("Qari_Index", getString(R.string.lbl_select_translation),
                 transIndex, translationNames, this::onTranslationSelected)
-                .A1(u(), "Qari_Index");
+                .show(getSupportFragmentManager(), "Qari_Index");
     }
 
     @Override
     protected void onReciter() {
-        final int reciterIndex = DuaUtils.getIntPref("qul_reciter_index", 1);
+        final int reciterIndex = DuaUtils.getIntPref("qul_reciter_index", 0);
         new SingleChoiceDialogFragment("QUL_TRANSLATION", getString(R.string.lbl_select_reciter),
                 reciterIndex, reciterNames, (name, which) -> onReciterSelected(reciterIndex, name, which))
-                .A1(u(), "QUL_TRANSLATION");
+                .show(getSupportFragmentManager(), "QUL_TRANSLATION");
     }
 
     private void onTranslationSelected(String name, int which) {
         DuaUtils.saveIntPref("qul_translation_index", which);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     private void onReciterSelected(int reciterIndex, String s, int which2) {
         if (which2 != reciterIndex) {
             stopPlayback();
             adapter.setSelectedIndex(-1);
-            adapter.h();
-            recyclerView.q1(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.smoothScrollToPosition(0);
             DuaUtils.saveIntPref("qul_reciter_index", which2);
             timingObject = DuaUtils.getQulTiming(this, surahNumber);
             surahTimes = timingObject.getSurrahTimeArray();
@@ -290,7 +290,7 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
         SnappingLinearLayoutManager mLayoutManager = new SnappingLinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        recyclerView.h(itemDecoration);
+        recyclerView.addItemDecoration(itemDecoration);
 
         reciterNames = getResources().getStringArray(R.array.qulReciterArray);
         translationNames = getResources().getStringArray(R.array.qulTranslationArray);
@@ -346,8 +346,8 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
         } else if (view == stopButton) {
             stopPlayback();
             adapter.setSelectedIndex(-1);
-            adapter.h();
-            recyclerView.q1(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.smoothScrollToPosition(0);
         } else if (view == repeatButton) {
             int messageId;
             if (repeatEnabled) {
@@ -372,8 +372,8 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
             togglePlayback();
         } else {
             adapter.setSelectedIndex(-1);
-            adapter.h();
-            recyclerView.q1(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -399,7 +399,7 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
 
     @Override
     protected void onRestart() {
-        adapter.h();
+        adapter.notifyDataSetChanged();
         super.onRestart();
     }
 

@@ -71,7 +71,7 @@ public class QulHomeActivity extends BaseToolbarActivity implements QulHomeAdapt
         QulHomeAdapter adapter = new QulHomeAdapter(items, this);
         recyclerView.setAdapter(adapter);
         int spacing = getResources().getDimensionPixelSize(R.dimen.margin_ten);
-        recyclerView.h(new ItemSpacingDecoration(1, spacing, true));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(1, spacing, true));
     }
 
     @Override

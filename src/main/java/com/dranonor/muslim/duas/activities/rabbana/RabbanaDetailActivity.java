@@ -242,7 +242,7 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
 
     private void saveTranslationIndex(String lang, int translIndex) {
         DuaUtils.saveIntPref("rabbana_translation_index", translIndex);
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -268,6 +268,6 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        pagerAdapter.refresh();
+        pagerAdapter.notifyDataSetChanged();
     }
 }
