@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -62,6 +63,18 @@ final class Audio {
     static boolean plays(MediaPlayer player, String dir, String name) {
         return player != null && player.isPlaying()
                 && shadowOf(player).getDataSource().equals(DataSource.toDataSource(dir + File.separator + name));
+    }
+
+    /** Like TestSupport.waitFor, with room for a slow name lookup of the download host. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            idle(10);
+            Thread.sleep(10);
+        }
     }
 
     static void idle(long ms) {
