@@ -54,7 +54,7 @@ public class QunootDetailAdapter extends RecyclerView.Adapter<QunootDetailAdapte
     }
 
     private void onItemClicked(QunootDetailHolder holder, View view) {
-        listener.onItemClick(view, holder.j());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 
     // View holder for a Qunoot item

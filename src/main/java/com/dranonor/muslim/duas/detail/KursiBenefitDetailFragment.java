@@ -26,7 +26,7 @@ public class KursiBenefitDetailFragment extends BaseFragment {
         Bundle args = new Bundle();
         args.putInt("kursi_Click_Index", index);
         args.putParcelable("kursi_benefits_object", obj);
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -24,7 +24,7 @@ public class KursiTafsirFragment extends BaseFragment {
         // The key must match the one read in readArguments character for character, or the object
         // comes back null.
         args.putParcelable("kusri_data_object", obj);
-        fragment.k1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -2,14 +2,14 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.KursiBenefitDetailFragment;
 import com.dranonor.muslim.duas.entity.KursiBenefitsObject;
 
 import java.util.List;
 
-public class BenefitsPagerAdapter extends n {
+public class BenefitsPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Chooses the title scheme and is passed to every fragment. Only 1 is checked; every other
@@ -25,23 +25,23 @@ public class BenefitsPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return benefitList.size();
     }
 
     @Override
-    public int d(Object object) {
-        // An existing KursiBenefitDetailFragment is refreshed before the result of super.d is
+    public int getItemPosition(Object object) {
+        // An existing KursiBenefitDetailFragment is refreshed before the result of super.getItemPosition is
         // returned.
         if (object instanceof KursiBenefitDetailFragment) {
             ((KursiBenefitDetailFragment) object).refresh();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // kind 1 titles pages by benefit ID. Any other value, including 0, titles them by hadith
         // ID.
         return kind == 1 ?
@@ -50,7 +50,7 @@ public class BenefitsPagerAdapter extends n {
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         // Each fragment gets the same kind, so its content matches the title scheme.
         return KursiBenefitDetailFragment.newInstance(kind, benefitList.get(position));
     }

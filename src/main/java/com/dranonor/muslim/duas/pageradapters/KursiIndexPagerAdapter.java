@@ -2,7 +2,7 @@ package com.dranonor.muslim.duas.pageradapters;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.dranonor.muslim.duas.detail.KursiTafsirFragment;
 import com.dranonor.muslim.duas.entity.KursiListObject;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Pages one KursiTafsirFragment per KursiListObject.
  */
-public class KursiIndexPagerAdapter extends n {
+public class KursiIndexPagerAdapter extends FragmentPagerAdapter {
 
     private final List<KursiListObject> kursiList;
 
@@ -22,29 +22,29 @@ public class KursiIndexPagerAdapter extends n {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return kursiList.size();
     }
 
     @Override
-    public int d(Object object) {
-        // An existing KursiTafsirFragment is refreshed before the result of super.d is returned.
+    public int getItemPosition(Object object) {
+        // An existing KursiTafsirFragment is refreshed before the result of super.getItemPosition is returned.
         if (object instanceof KursiTafsirFragment) {
             ((KursiTafsirFragment) object).refresh();
         }
 
-        return super.d(object);
+        return super.getItemPosition(object);
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
         // The shown index is one less than the stored ID: ID 1 shows "Index # 0" and ID 5 shows
         // "Index # 4".
         return "Index # " + (kursiList.get(position).getAyatulKursiID() - 1);
     }
 
     @Override
-    public Fragment q(int position) {
+    public Fragment getItem(int position) {
         return KursiTafsirFragment.newInstance(kursiList.get(position));
     }
 }

@@ -65,7 +65,7 @@ public class KursiBenefitsActivity extends BaseToolbarActivity
     setTitle(getString(benefitType == 1 ? R.string.title_kursi_benefit : R.string.title_kursi_hadiths));
 
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    recyclerView.h(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+    recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
     adapter = new KursiBenefitsAdapter(benefitType, benefits, this);
     recyclerView.setAdapter(adapter);

@@ -91,6 +91,6 @@ public class KursiBenefitsDetailActivity extends BaseToolbarActivity {
   @Override
   protected void onRestart() {
     super.onRestart();
-    pagerAdapter.refresh();
+    pagerAdapter.notifyDataSetChanged();
   }
 }

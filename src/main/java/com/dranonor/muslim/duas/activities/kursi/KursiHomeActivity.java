@@ -72,7 +72,7 @@ public class KursiHomeActivity extends BaseToolbarActivity
     final KursiHomeAdapter adapter = new KursiHomeAdapter(kursiItems, this);
     recyclerView.setAdapter(adapter);
     int spacing = getResources().getDimensionPixelSize(R.dimen.margin_ten);
-    recyclerView.h(new ItemSpacingDecoration(1, spacing, true));
+    recyclerView.addItemDecoration(new ItemSpacingDecoration(1, spacing, true));
   }
 
   @Override

@@ -139,8 +139,8 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
 
     private void refreshHighlight() {
         adapter.setSelectedPosition(ayahIndex);
-        adapter.h();
-        recyclerView.q1(ayahIndex);
+        adapter.notifyDataSetChanged();
+        recyclerView.smoothScrollToPosition(ayahIndex);
     }
 
     protected boolean needsStoragePermission() {
@@ -179,7 +179,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
 
         SnappingLinearLayoutManager layoutManager = new SnappingLinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.h(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         reciterNames = getResources().getStringArray(R.array.kursi_reciter_array);
         translationNames = getResources().getStringArray(R.array.translationArray);
@@ -201,8 +201,8 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
         } else if (v == stopButton) {
             stopPlayback();
             adapter.setSelectedPosition(-1);
-            adapter.h();
-            recyclerView.q1(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.smoothScrollToPosition(0);
         } else if (v == repeatButton) {
             if (repeatEnabled) {
                 repeatEnabled = false;
@@ -225,8 +225,8 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
         if (repeatEnabled) togglePlayPause();
         else {
             adapter.setSelectedPosition(-1);
-            adapter.h();
-            recyclerView.q1(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
@@ -288,7 +288,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
                             "http://downloads.example/islamic/audio_data/ayatul_kursi_2.zip",
                             extractedFolderPath,
                             "ayatul_kursi_2.zip",
-                            callback).A1(u(), "DOWNLOAD_FILE");
+                            callback).show(getSupportFragmentManager(), "DOWNLOAD_FILE");
                 }
 
                 @Override
@@ -331,8 +331,8 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
         if (prevReciter != reciterIndex) {
             stopPlayback();
             adapter.setSelectedPosition(-1);
-            adapter.h();
-            recyclerView.q1(0);
+            adapter.notifyDataSetChanged();
+            recyclerView.smoothScrollToPosition(0);
             DuaUtils.saveIntPref("kursi_reciter_index", reciterIndex);
             selectReciter();
         }
@@ -340,7 +340,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
 
     private void onTranslationSelected(String selectedTranslation, int translationIndex) {
         DuaUtils.saveIntPref("kursi_translation_index", translationIndex);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     private void selectReciter() {
@@ -418,7 +418,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
                 pref,
                 reciterNames,
                 (selectedReciter, reciterIndex) -> onReciterSelected(pref, selectedReciter, reciterIndex)
-        ).A1(u(), "Kursi_Reciter");
+        ).show(getSupportFragmentManager(), "Kursi_Reciter");
     }
 
     @Override
@@ -428,14 +428,14 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
                 getString(R.string.lbl_select_translation),
                 pref,
                 translationNames,
-                this::onTranslationSelected).A1(u(), "Qari_Index");
+                this::onTranslationSelected).show(getSupportFragmentManager(), "Qari_Index");
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
         adapter.setSelectedPosition(-1);
-        adapter.h();
+        adapter.notifyDataSetChanged();
     }
 
     public void startTimer() {

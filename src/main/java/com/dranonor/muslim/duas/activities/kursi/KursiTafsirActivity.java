@@ -52,7 +52,7 @@ public class KursiTafsirActivity extends BaseToolbarActivity {
         if (kursiList.size() > 0) {
             kursiList.remove(0);
             Collections.reverse(kursiList);
-            pagerAdapter = new KursiIndexPagerAdapter(u(), kursiList);
+            pagerAdapter = new KursiIndexPagerAdapter(getSupportFragmentManager(), kursiList);
             viewPager.setAdapter(pagerAdapter);
             indicator.setViewPager(viewPager);
             viewPager.setCurrentItem(kursiList.size() - 1);
@@ -71,6 +71,6 @@ public class KursiTafsirActivity extends BaseToolbarActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        pagerAdapter.i();
+        pagerAdapter.notifyDataSetChanged();
     }
 }

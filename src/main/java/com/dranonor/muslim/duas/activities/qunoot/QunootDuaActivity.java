@@ -70,8 +70,8 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
 
     private void highlightCurrentDua() {
         duaAdapter.setSelectedIndex(currentIndex);
-        duaAdapter.refresh();
-        duaList.q1(currentIndex);
+        duaAdapter.notifyDataSetChanged();
+        duaList.smoothScrollToPosition(currentIndex);
     }
 
 
@@ -170,7 +170,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
 
     private void saveTranslationChoice(String selectedText, int selectedIndex) {
         DuaUtils.saveIntPref("qunoot_translation_index", selectedIndex);
-        duaAdapter.refresh();
+        duaAdapter.notifyDataSetChanged();
     }
 
     private void startLoading() {
@@ -226,7 +226,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
                 translations,
                 (selectedText, selectedIndex) -> saveTranslationChoice(selectedText, selectedIndex)
         );
-        dialog.A1(u(), "Translation_Index");
+        dialog.show(getSupportFragmentManager(), "Translation_Index");
     }
 
     public boolean isFinalSegment() {
@@ -332,8 +332,8 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
         } else if (view == stopButton) {
             stopPlayback();
             duaAdapter.setSelectedIndex(-1);
-            duaAdapter.refresh();
-            duaList.q1(0);
+            duaAdapter.notifyDataSetChanged();
+            duaList.smoothScrollToPosition(0);
         } else if (view == repeatButton) {
             String message;
             if (repeatEnabled) {
@@ -359,8 +359,8 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
             togglePlayback();
         } else {
             duaAdapter.setSelectedIndex(-1);
-            duaAdapter.refresh();
-            duaList.q1(0);
+            duaAdapter.notifyDataSetChanged();
+            duaList.smoothScrollToPosition(0);
         }
     }
 
@@ -392,7 +392,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
     protected void onRestart() {
         super.onRestart();
         duaAdapter.setSelectedIndex(-1);
-        duaAdapter.refresh();
+        duaAdapter.notifyDataSetChanged();
     }
 
 
@@ -416,7 +416,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
                     "qunoot_audio.zip",
                     new DownloadResultListener(this)
             );
-            dialog.A1(activity.u(), "DOWNLOAD_FILE");
+            dialog.show(activity.getSupportFragmentManager(), "DOWNLOAD_FILE");
         }
 
         @Override
