@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,8 +55,8 @@ public class HomeActivity extends BaseToolbarActivity implements
 
   private void closeDrawerIfOpen() {
     // The null check makes this a no-op when drawerLayout was never bound.
-    if (drawerLayout != null && drawerLayout.A(GravityCompat.START)) {
-      drawerLayout.f();
+    if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      drawerLayout.closeDrawers();
     }
   }
 
@@ -92,7 +92,7 @@ public class HomeActivity extends BaseToolbarActivity implements
 
   // Offers ad removal on the first launch, afterwards on every eleventh call.
   private void showRemoveAdsDialogIfNeeded() {
-    c_2 removeAdsDialog = null;
+    DialogFragment removeAdsDialog = null;
     // If pref_sku_ads is already true on first launch, remove_ads_first_time stays true. Every
     // later call then takes this branch, and the counter never moves.
     if (DuaUtils.getBooleanPref("remove_ads_first_time", true)) {
@@ -112,7 +112,7 @@ public class HomeActivity extends BaseToolbarActivity implements
       }
     }
     if (removeAdsDialog != null) {
-      removeAdsDialog.A1(u(), "REMOVE_ADS_DIALOG");
+      removeAdsDialog.show(getSupportFragmentManager(), "REMOVE_ADS_DIALOG");
     }
   }
 
@@ -174,7 +174,7 @@ public class HomeActivity extends BaseToolbarActivity implements
     GridLayoutManager layoutManager = new GridLayoutManager(this, spanCount, GridLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
     int spacing = getResources().getDimensionPixelSize(R.dimen._15sdp);
-    recyclerView.h(new ItemSpacingDecoration(spanCount, spacing, true));
+    recyclerView.addItemDecoration(new ItemSpacingDecoration(spanCount, spacing, true));
     HomeMenuAdapter menuAdapter = new HomeMenuAdapter(homeItems, this);
     recyclerView.setAdapter(menuAdapter);
     setupRatingDialog();
@@ -291,8 +291,8 @@ public class HomeActivity extends BaseToolbarActivity implements
   @Override
   public void onBackPressed() {
     // Back reaches the superclass only when drawerLayout is null or the start-edge check is false.
-    if (drawerLayout != null && drawerLayout.A(GravityCompat.START)) {
-      drawerLayout.f();
+    if (drawerLayout != null && drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      drawerLayout.closeDrawers();
     } else {
       super.onBackPressed();
     }
@@ -307,7 +307,7 @@ public class HomeActivity extends BaseToolbarActivity implements
       // Unlike the launch prompt, this row shows the dialog every time, with no counter or
       // first-time flag.
       if (!DuaUtils.getBooleanPref("pref_sku_ads", false)) {
-        new RemoveAdsDialogFragment(this).A1(u(), "REMOVE_ADS_DIALOG");
+        new RemoveAdsDialogFragment(this).show(getSupportFragmentManager(), "REMOVE_ADS_DIALOG");
       } else {
         DuaUtils.showToast(getString(R.string.item_purchased));
       }
@@ -345,6 +345,6 @@ public class HomeActivity extends BaseToolbarActivity implements
 
   @Override
   protected void onMenu() {
-    drawerLayout.H(GravityCompat.START);
+    drawerLayout.openDrawer(GravityCompat.START);
   }
 }

@@ -1,0 +1,21 @@
+package com.dranonor.muslim.duas;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The launcher. It has no screen of its own: it opens the home screen and closes, so back from
+ * home leaves the app. SettingActivity restarts the app here after a reset.
+ */
+public class SplashActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Named by class name: HomeActivity reaches every section and joins the build last.
+        startActivity(new Intent().setClassName(this, "com.dranonor.muslim.duas.HomeActivity"));
+        finish();
+    }
+}
