@@ -14,8 +14,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Named by class name: HomeActivity reaches every section and joins the build last.
-        startActivity(new Intent().setClassName(this, "com.dranonor.muslim.duas.HomeActivity"));
+        startActivity(new Intent(this, HomeActivity.class));
         finish();
     }
 }
