@@ -97,12 +97,10 @@ public class KursiTest {
         advance(3700);   // kursi_reciter_1: the second part starts at 3600 ms
         assertEquals(1, highlighted(list));
 
-        // A saved 1 plays reciter_1 and any other saved entry reciter_2 (left as written).
-        activity.findViewById(R.id.ivReciter).performClick();
-        choose(1);
-        assertNull(activity.mediaPlayer);
+        // The dialog starts on the entry that plays (1: reciter_1); the other entry plays reciter_2.
         activity.findViewById(R.id.ivReciter).performClick();
         choose(0);
+        assertNull(activity.mediaPlayer);
         play.performClick();
         assertPlaying(activity, "reciter_2.mp3");
         advance(3700);   // kursi_reciter_2: the second part starts at 4500 ms

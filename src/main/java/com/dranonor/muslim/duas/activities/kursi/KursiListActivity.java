@@ -412,7 +412,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
 
     @Override
     protected void onReciter() {
-        int pref = DuaUtils.getIntPref("kursi_reciter_index", 0);
+        int pref = DuaUtils.getIntPref("kursi_reciter_index", 1);
         new SingleChoiceDialogFragment("Kursi_Reciter",
                 getString(R.string.lbl_select_reciter),
                 pref,
