@@ -111,8 +111,8 @@ public class KursiListAdapter extends RecyclerView.Adapter<KursiListAdapter.Kurs
             // Transliteration
             boolean pref_transliteration = DuaUtils.getBooleanPref("pref_transliteration",
                     DisplayConfig.isTransliterationShownByDefault());
-            // When unset, this preference defaults to whether dark mode is enabled. Visibility is
-            // set in both branches for recycled rows.
+            // When unset, this preference takes the detail screens' default. Visibility is set in
+            // both branches for recycled rows.
             if (pref_transliteration) {
                 transliteration.setVisibility(View.VISIBLE);
                 // The text is wrapped in parentheses before parsing: "abc" becomes "(abc)".

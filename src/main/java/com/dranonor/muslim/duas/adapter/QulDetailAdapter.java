@@ -93,8 +93,6 @@ public class QulDetailAdapter extends RecyclerView.Adapter<QulDetailAdapter.QulD
             arabicView.setText(data.getAyahArabic());
             DuaUtils.applyArabicStyle(arabicView);
 
-            // The fallback passed for this preference comes from the dark mode setting, not from a
-            // fixed value.
             boolean showTransliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault());
             if (showTransliteration) {
                 transliterationView.setVisibility(View.VISIBLE);

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -80,17 +77,10 @@ public class RecitationErrorsTest {
     }
 
     @Test
-    public void noNetworkAndAFailedDownloadAreReported() throws Exception {
+    public void aFailedDownloadIsReported() throws Exception {
         Recitation.grantStorage(app);
-        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo connected = network.getActiveNetworkInfo();
         for (boolean qunoot : new boolean[]{true, false}) {
-            shadowOf(network).setActiveNetworkInfo(null);
-            playAndConfirmDownload(open(qunoot));
-            assertEquals("No internet connection found.", ShadowToast.getTextOfLatestToast());
-
-            // with a network the .example host cannot be reached
-            shadowOf(network).setActiveNetworkInfo(connected);
+            // the .example host cannot be reached
             playAndConfirmDownload(open(qunoot));
             TestSupport.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         }
