@@ -51,6 +51,7 @@ public class UnzipTask extends AsyncTask<Void, String, Void> {
             // ZipInputStream.
             ZipFile zipFile = new ZipFile(this.zipPath);
             int files = zipFile.size();
+            zipFile.close();
             FileInputStream fis = new FileInputStream(this.zipPath);
             ZipInputStream zis = new ZipInputStream(fis);
             ZipEntry ze;
@@ -61,7 +62,7 @@ public class UnzipTask extends AsyncTask<Void, String, Void> {
                 } else {
                     File outFile = new File(this.destDir + ze.getName());
                     // skip entries whose path would lead outside the target directory
-                    if (!outFile.getCanonicalPath().startsWith(new File(this.destDir).getCanonicalPath())) {
+                    if (!outFile.getCanonicalPath().startsWith(new File(this.destDir).getCanonicalPath() + File.separator)) {
                         Log.e("TAG", "Skipping " + ze.getName());
                         continue;
                     }
@@ -70,6 +71,8 @@ public class UnzipTask extends AsyncTask<Void, String, Void> {
                     // entries gives 25. With zero entries the loop body never runs, so the
                     // division is never reached.
                     this.publishProgress(((this.filesExtracted * 100) / files) + "");
+                    // an entry may name a folder the archive has no entry for
+                    outFile.getParentFile().mkdirs();
                     FileOutputStream fout = new FileOutputStream(outFile);
                     byte[] buffer = new byte[8192];
                     int len;

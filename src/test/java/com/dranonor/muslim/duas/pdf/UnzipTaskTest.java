@@ -50,7 +50,7 @@ public class UnzipTaskTest {
         File zip = new File(base, "audio.zip");
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
             for (String[] entry : new String[][]{{"reciter/", null}, {"reciter/falaq.mp3", "falaq"},
-                    {"nas.mp3", "nas"}, {"../outside.mp3", "outside"}}) {
+                    {"nas.mp3", "nas"}, {"../outside.mp3", "outside"}, {"surah/ikhlas.mp3", "ikhlas"}}) {
                 out.putNextEntry(new ZipEntry(entry[0]));
                 if (entry[1] != null) out.write(entry[1].getBytes(StandardCharsets.UTF_8));
                 out.closeEntry();
@@ -61,6 +61,8 @@ public class UnzipTaskTest {
         assertTrue(result);
         assertEquals("falaq", read(new File(dest, "reciter/falaq.mp3")));
         assertEquals("nas", read(new File(dest, "nas.mp3")));
+        // a file in a folder the archive has no entry for
+        assertEquals("ikhlas", read(new File(dest, "surah/ikhlas.mp3")));
         assertFalse(new File(base, "outside.mp3").exists());
         assertFalse(zip.exists());
     }
