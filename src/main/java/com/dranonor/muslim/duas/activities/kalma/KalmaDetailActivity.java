@@ -34,7 +34,7 @@ public class KalmaDetailActivity extends BaseToolbarActivity
   private static final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
   private static final String KALMA_TRANSLATION_INDEX = "kalma_translation_index";
   private static final String KALMA_AUDIO_URL =
-      "http://www.kalma-audio.example/islamic/audio_data/kalma_audio.zip";
+      "https://www.kalma-audio.example/islamic/audio_data/kalma_audio.zip";
 
   private ViewPager pager;
   private TitlePageIndicator indicator;

@@ -285,7 +285,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
                         }
                     };
                     new DownloadDialogFragment(getString(R.string.lbl_download_file),
-                            "http://downloads.example/islamic/audio_data/ayatul_kursi_2.zip",
+                            "https://downloads.example/islamic/audio_data/ayatul_kursi_2.zip",
                             extractedFolderPath,
                             "ayatul_kursi_2.zip",
                             callback).show(getSupportFragmentManager(), "DOWNLOAD_FILE");

@@ -21,7 +21,7 @@ class DownloadPromptListener implements DialogUtils.ConfirmListener {
     public void onConfirm() {
         DownloadDialogFragment dialogFragment = new DownloadDialogFragment(
                 activity.getString(R.string.lbl_download_file),
-                "http://files.example/islamic/audio_data/4_qul_audio.zip",
+                "https://files.example/islamic/audio_data/4_qul_audio.zip",
                 this.directory,
                 "4_qul_audio.zip",
                 new DownloadResultListener(this));

@@ -411,7 +411,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
         public void onConfirm() {
             DownloadDialogFragment dialog = new DownloadDialogFragment(
                     activity.getString(R.string.lbl_download_file),
-                    "http://downloads.example/islamic/audio_data/qunoot_audio.zip",
+                    "https://downloads.example/islamic/audio_data/qunoot_audio.zip",
                     dataDir,
                     "qunoot_audio.zip",
                     new DownloadResultListener(this)

@@ -23,7 +23,7 @@ class DownloadConfirmListener implements DialogUtils.ConfirmListener {
 
     @Override
     public void onConfirm() {
-        new DownloadDialogFragment(activity.getString(R.string.lbl_download_file), "http://downloads.example/islamic/muslim_duas/40_rabbanas.zip",
+        new DownloadDialogFragment(activity.getString(R.string.lbl_download_file), "https://downloads.example/islamic/muslim_duas/40_rabbanas.zip",
                 destDir, "40_rabbanas.zip", new RabbanaDownloadCallback(this)).show(activity.getSupportFragmentManager(), "DOWNLOAD_FILE");
     }
 }
