@@ -65,7 +65,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
-                synchronized (this) {
+                synchronized (DaroodHomeActivity.this) {
                     filteredDarood.clear();
                     // An empty query shows every item again.
                     if (query.length() > 0) {
@@ -128,8 +128,10 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
      */
     private void loadDarood() {
         darood = AppController.getInstance().getDatabase().getDaroodSalawaat();
-        filteredDarood.clear();
-        filteredDarood.addAll(darood);
+        synchronized (this) {
+            filteredDarood.clear();
+            filteredDarood.addAll(darood);
+        }
         runOnUiThread(this::showList);
     }
 

@@ -63,8 +63,10 @@ public class MasnoonDuasHomeActivity extends BaseToolbarActivity implements Masn
      */
     private void loadDuas() {
         allDuas = AppController.getInstance().getDatabase().getMasnoonDuas();
-        filteredDuas.clear();
-        filteredDuas.addAll(allDuas);
+        synchronized (this) {
+            filteredDuas.clear();
+            filteredDuas.addAll(allDuas);
+        }
         runOnUiThread(() -> {
             showDuas();
         });
@@ -108,7 +110,7 @@ public class MasnoonDuasHomeActivity extends BaseToolbarActivity implements Masn
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
-                synchronized (this) {
+                synchronized (MasnoonDuasHomeActivity.this) {
                     filteredDuas.clear();
                     if (query.length() > 0) {
                         // Lower-cased to match textMatcher's lower-cased item text.

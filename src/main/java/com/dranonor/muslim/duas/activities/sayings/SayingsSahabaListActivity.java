@@ -69,8 +69,10 @@ public class SayingsSahabaListActivity extends BaseToolbarActivity implements Sa
     private void loadSayings() {
         // category must already be set. initContent assigns it before it calls startLoading.
         allSayings = AppController.getInstance().getDatabase().getSayingsSahaba(category.getId());
-        filteredSayings.clear();
-        filteredSayings.addAll(allSayings);
+        synchronized (this) {
+            filteredSayings.clear();
+            filteredSayings.addAll(allSayings);
+        }
         runOnUiThread(() -> showSayings());
     }
 
@@ -97,7 +99,7 @@ public class SayingsSahabaListActivity extends BaseToolbarActivity implements Sa
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
-                synchronized (this) {
+                synchronized (SayingsSahabaListActivity.this) {
                     filteredSayings.clear();
                     // An empty query restores the full list instead of filtering.
                     if (newText.length() > 0) {

@@ -66,8 +66,10 @@ public class SayingsSalafListActivity extends BaseToolbarActivity implements Say
      */
     private void loadSayings() {
         allSayings = AppController.getInstance().getDatabase().getSayingsSalaf();
-        filteredSayings.clear();
-        filteredSayings.addAll(allSayings);
+        synchronized (this) {
+            filteredSayings.clear();
+            filteredSayings.addAll(allSayings);
+        }
         runOnUiThread(() -> showSayings());
     }
 
@@ -94,7 +96,7 @@ public class SayingsSalafListActivity extends BaseToolbarActivity implements Say
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
-                synchronized (this) {
+                synchronized (SayingsSalafListActivity.this) {
                     filteredSayings.clear();
                     // An empty query restores the full list.
                     if (newText.length() > 0) {

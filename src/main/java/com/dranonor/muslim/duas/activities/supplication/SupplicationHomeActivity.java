@@ -72,8 +72,10 @@ public class SupplicationHomeActivity extends BaseToolbarActivity implements Sup
                                                                         AppController.getInstance().getDatabase().getWealthDuas();
 
         // Create visible list by default showing all duas
-        visibleDuas.clear();
-        visibleDuas.addAll(allDuas);
+        synchronized (this) {
+            visibleDuas.clear();
+            visibleDuas.addAll(allDuas);
+        }
 
         // The views may only be touched on the main thread, so showing the list is posted back to
         // it.
@@ -114,7 +116,7 @@ public class SupplicationHomeActivity extends BaseToolbarActivity implements Sup
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
-                synchronized (this) {
+                synchronized (SupplicationHomeActivity.this) {
                     visibleDuas.clear();
 
                     // An empty query restores the full list.

@@ -58,8 +58,10 @@ public class TasbeehHomeActivity extends BaseToolbarActivity implements TasbeehA
         // afterwards, on the main thread.
         allItems = AppController.getInstance().getDatabase().getTasbeehList();
         // Create visible list by default showing all tasbeeh
-        visibleItems.clear();
-        visibleItems.addAll(allItems);
+        synchronized (this) {
+            visibleItems.clear();
+            visibleItems.addAll(allItems);
+        }
 
         // The adapter and progress bar must be changed on the main thread.
         runOnUiThread(this::showItems);
@@ -99,7 +101,7 @@ public class TasbeehHomeActivity extends BaseToolbarActivity implements TasbeehA
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String newText) {
-                synchronized (this) {
+                synchronized (TasbeehHomeActivity.this) {
                     visibleItems.clear();
 
                     // An empty query restores the full list.
