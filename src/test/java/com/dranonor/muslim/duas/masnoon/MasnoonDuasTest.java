@@ -20,6 +20,7 @@ import com.dranonor.muslim.duas.TestSupport;
 import com.dranonor.muslim.duas.activities.masnoon.MasnoonDuasDetailActivity;
 import com.dranonor.muslim.duas.activities.masnoon.MasnoonDuasHomeActivity;
 import com.dranonor.muslim.duas.helper.DuaUtils;
+import com.dranonor.muslim.duas.sayings.SayingsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,5 +102,18 @@ public class MasnoonDuasTest {
         // A page made after the choice follows it too.
         MasnoonDuasDetailActivity again = openRow(null, 3);
         assertEquals(View.GONE, page(again).findViewById(R.id.llTranslationUrdu).getVisibility());
+    }
+
+    @Test
+    public void searchTypedWhileTheListLoadsLeavesTheListToTheLoad() throws Exception {
+        ActivityController<MasnoonDuasHomeActivity> controller = Robolectric.buildActivity(MasnoonDuasHomeActivity.class);
+        // The loader fills the list under the screen's lock: held here, the list comes after the query.
+        synchronized (controller.get()) {
+            controller.setup();
+            SayingsTest.search(controller.get(), "MOSQUE");
+        }
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 }

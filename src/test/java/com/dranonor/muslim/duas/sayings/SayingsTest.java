@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -160,5 +161,23 @@ public class SayingsTest {
 
         goTo(detail, R.id.llGoto, "4");
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    /** Types the query while the list loads: the loader fills it under the screen's lock, held here. */
+    private static int countAfterSearchWhileLoading(ActivityController<? extends Activity> controller, String query)
+            throws InterruptedException {
+        synchronized (controller.get()) {
+            controller.setup();
+            search(controller.get(), query);
+        }
+        return loadedList(controller.get()).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void searchTypedWhileTheListLoadsLeavesTheListToTheLoad() throws Exception {
+        assertEquals(3, countAfterSearchWhileLoading(
+                Robolectric.buildActivity(SayingsSahabaListActivity.class, openCategory(1)), "JUDGE"));
+        assertEquals(4, countAfterSearchWhileLoading(
+                Robolectric.buildActivity(SayingsSalafListActivity.class, openCategory(4)), "patience"));
     }
 }

@@ -160,4 +160,16 @@ public class SupplicationTest {
         assertEquals(AppController.getInstance().getContext().getPackageName() + ".provider", uri.getAuthority());
         assertTrue(uri.getPath().endsWith("/dua_after_salat_002.pdf"));
     }
+
+    @Test
+    public void searchTypedWhileTheListLoadsLeavesTheListToTheLoad() throws Exception {
+        AppPreferences.setCategory(1);
+        ActivityController<SupplicationHomeActivity> controller = Robolectric.buildActivity(SupplicationHomeActivity.class);
+        // The loader fills the list under the screen's lock: held here, the list comes after the query.
+        synchronized (controller.get()) {
+            controller.setup();
+            search(controller.get(), "ANTAS-SALAM");
+        }
+        assertEquals(3, loadedList(controller.get()).getAdapter().getItemCount());
+    }
 }

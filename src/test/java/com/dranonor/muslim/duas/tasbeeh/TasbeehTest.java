@@ -20,6 +20,7 @@ import com.dranonor.muslim.duas.TestSupport;
 import com.dranonor.muslim.duas.activities.tasbeeh.TasbeehHomeActivity;
 import com.dranonor.muslim.duas.activities.tasbeeh.TasbeehReadActivity;
 import com.dranonor.muslim.duas.entity.TasbeehObject;
+import com.dranonor.muslim.duas.sayings.SayingsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,5 +158,16 @@ public class TasbeehTest {
         assertEquals(0, list.getAdapter().getItemCount());
         query.setText("");
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchTypedWhileTheListLoadsLeavesTheListToTheLoad() throws Exception {
+        ActivityController<TasbeehHomeActivity> controller = Robolectric.buildActivity(TasbeehHomeActivity.class);
+        // The loader fills the list under the screen's lock: held here, the list comes after the query.
+        synchronized (controller.get()) {
+            controller.setup();
+            SayingsTest.search(controller.get(), "AKBAR");
+        }
+        assertEquals(4, loadedList(controller.get()).getAdapter().getItemCount());
     }
 }

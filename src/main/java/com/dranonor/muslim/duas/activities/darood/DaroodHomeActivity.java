@@ -77,7 +77,8 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
                     }
                     // The adapter is given the same filteredDarood object that showList passed to
                     // it, refilled in place.
-                    adapter.setItems(filteredDarood);
+                    if (adapter != null)
+                        adapter.setItems(filteredDarood);
                 }
                 return false;
             }

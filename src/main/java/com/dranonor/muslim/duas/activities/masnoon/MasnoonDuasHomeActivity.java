@@ -120,7 +120,8 @@ public class MasnoonDuasHomeActivity extends BaseToolbarActivity implements Masn
                         // An empty query restores the whole list.
                         filteredDuas.addAll(allDuas);
                     }
-                    adapter.setItems(filteredDuas);
+                    if (adapter != null)
+                        adapter.setItems(filteredDuas);
                     return false;
                 }
             }

@@ -107,7 +107,8 @@ public class SayingsSahabaListActivity extends BaseToolbarActivity implements Sa
                         filteredSayings.addAll(filter(allSayings, filterMatcher, filterPattern));
                     } else
                         filteredSayings.addAll(allSayings);
-                    adapter.setItems(filteredSayings);
+                    if (adapter != null)
+                        adapter.setItems(filteredSayings);
                     return false;
                 }
             }

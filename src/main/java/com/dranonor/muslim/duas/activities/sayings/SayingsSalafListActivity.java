@@ -104,7 +104,8 @@ public class SayingsSalafListActivity extends BaseToolbarActivity implements Say
                         filteredSayings.addAll(filter(allSayings, filterMatcher, filterPattern));
                     } else
                         filteredSayings.addAll(allSayings);
-                    adapter.setItems(filteredSayings);
+                    if (adapter != null)
+                        adapter.setItems(filteredSayings);
                     return false;
                 }
             }

@@ -127,7 +127,8 @@ public class SupplicationHomeActivity extends BaseToolbarActivity implements Sup
                         visibleDuas.addAll(allDuas);
                     }
 
-                    adapter.setItems(visibleDuas);
+                    if (adapter != null)
+                        adapter.setItems(visibleDuas);
 
                     return false;
                 }

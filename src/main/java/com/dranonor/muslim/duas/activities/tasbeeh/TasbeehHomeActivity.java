@@ -112,7 +112,8 @@ public class TasbeehHomeActivity extends BaseToolbarActivity implements TasbeehA
                         visibleItems.addAll(allItems);
                     }
 
-                    adapter.setItems(visibleItems);
+                    if (adapter != null)
+                        adapter.setItems(visibleItems);
                     return false;
                 }
             }
