@@ -186,7 +186,13 @@ public class DaroodDetailActivity extends BaseToolbarActivity {
                 public void onGoTo(String number) {
                     String errorText;
                     if (number.length() > 0) {
-                        int num = Integer.parseInt(number);
+                        int num;
+                        try {
+                            num = Integer.parseInt(number);
+                        } catch (NumberFormatException e) {
+                            // Too long for an int: out of range, as 0 is.
+                            num = 0;
+                        }
                         // The entered number is 1-based and pages are 0-based, so entering 5 opens
                         // page index 4.
                         if (num > 0  && num <= darood.size()) {

@@ -118,7 +118,13 @@ public class SayingsSahabaDetailActivity extends BaseToolbarActivity {
                 public void onGoTo(String text) {
                     String errMsg = "";
                     if (text.length() > 0) {
-                        int num = Integer.parseInt(text);
+                        int num;
+                        try {
+                            num = Integer.parseInt(text);
+                        } catch (NumberFormatException e) {
+                            // Too long for an int: out of range, as 0 is.
+                            num = 0;
+                        }
                         // The input is 1-based. Entering 3 selects page index 2, and 0 or any
                         // number above the size is rejected with a toast.
                         if (num > 0 && num <= sayings.size()) {

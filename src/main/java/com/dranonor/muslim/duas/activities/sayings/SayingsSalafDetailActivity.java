@@ -122,7 +122,13 @@ public class SayingsSalafDetailActivity extends BaseToolbarActivity {
                 public void onGoTo(String text) {
                     String errMsg = "";
                     if (text.length() > 0) {
-                        int num = Integer.parseInt(text);
+                        int num;
+                        try {
+                            num = Integer.parseInt(text);
+                        } catch (NumberFormatException e) {
+                            // Too long for an int: out of range, as 0 is.
+                            num = 0;
+                        }
                         // The input is 1-based. Entering 1 selects page index 0, and 0 or any
                         // number above the size is rejected with a toast.
                         if (num > 0 && num <= sayings.size()) {

@@ -226,7 +226,13 @@ public class SupplicationDetailActivity extends BaseToolbarActivity {
                 public void onGoTo(String searchString) {
                     String m = "Please enter ayah number";
                     if (searchString.length() > 0) {
-                        int number = Integer.parseInt(searchString);
+                        int number;
+                        try {
+                            number = Integer.parseInt(searchString);
+                        } catch (NumberFormatException e) {
+                            // Too long for an int: out of range, as 0 is.
+                            number = 0;
+                        }
                         // The user enters a 1-based number and pages are 0-based, so entering 5
                         // shows page index 4. Zero, negative numbers and numbers above the list
                         // size only show a toast.
