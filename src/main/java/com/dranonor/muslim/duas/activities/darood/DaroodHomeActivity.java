@@ -65,7 +65,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
-                synchronized (this) {
+                synchronized (DaroodHomeActivity.this) {
                     filteredDarood.clear();
                     // An empty query shows every item again.
                     if (query.length() > 0) {
@@ -77,7 +77,8 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
                     }
                     // The adapter is given the same filteredDarood object that showList passed to
                     // it, refilled in place.
-                    adapter.setItems(filteredDarood);
+                    if (adapter != null)
+                        adapter.setItems(filteredDarood);
                 }
                 return false;
             }
@@ -128,8 +129,10 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
      */
     private void loadDarood() {
         darood = AppController.getInstance().getDatabase().getDaroodSalawaat();
-        filteredDarood.clear();
-        filteredDarood.addAll(darood);
+        synchronized (this) {
+            filteredDarood.clear();
+            filteredDarood.addAll(darood);
+        }
         runOnUiThread(this::showList);
     }
 
