@@ -27,10 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** The error paths of both recitation screens, each of which has its own copy of the flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +102,21 @@ public class RecitationErrorsTest {
             TestSupport.waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
             assertNull(qunoot ? ((QunootDuaActivity) activity).mediaPlayer : ((KursiListActivity) activity).mediaPlayer);
         }
+    }
+
+    @Test
+    public void anUnreadableAudioFileIsReportedAndPlayCanBeTappedAgain() throws Exception {
+        File mp3 = new File(DuaUtils.getDuaQunootDirectory(), "dua_qunoot.mp3");
+        new FileOutputStream(mp3).close();
+        ShadowMediaPlayer.addException(DataSource.toDataSource(mp3.getAbsolutePath()), new IOException("unreadable"));
+        QunootDuaActivity activity = (QunootDuaActivity) open(true);
+        for (int tap = 0; tap < 2; tap++) {
+            ShadowToast.reset();
+            activity.findViewById(R.id.ivPlayPause).performClick();
+            assertEquals(error, ShadowToast.getTextOfLatestToast());
+            assertNull(activity.mediaPlayer);
+        }
+        Recitation.advance(5000);   // no timer moves a highlight
+        assertEquals(-1, Recitation.highlighted(activity.findViewById(R.id.recyclerView)));
     }
 }

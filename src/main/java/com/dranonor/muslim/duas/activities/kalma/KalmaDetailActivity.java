@@ -100,6 +100,9 @@ public class KalmaDetailActivity extends BaseToolbarActivity
       playPauseButton.setImageResource(R.drawable.icon_pause);
     } catch (IOException e) {
       e.printStackTrace();
+      mediaPlayer.release();
+      mediaPlayer = null;
+      DuaUtils.showToast(getString(R.string.error));
     }
   }
 

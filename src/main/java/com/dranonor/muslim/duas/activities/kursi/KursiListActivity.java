@@ -249,6 +249,9 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
             playPauseButton.setImageResource(R.drawable.icon_pause);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            DuaUtils.showToast(getString(R.string.error));
         }
     }
 
@@ -365,8 +368,10 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
             File file = new File(extractedFolderPath + File.separator + reciterFileName);
             if (file.exists()) {
                 startPlayback(file);
-                refreshHighlight();
-                startTimer();
+                if (mediaPlayer != null) {
+                    refreshHighlight();
+                    startTimer();
+                }
             } else checkStoragePermission();
         } else if (mediaPlayer.isPlaying()) {
             playPauseButton.setImageResource(R.drawable.icon_play);

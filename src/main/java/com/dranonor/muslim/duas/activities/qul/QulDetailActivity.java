@@ -115,8 +115,10 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
             File file = new File(dir + File.separator + fileName);
             if (file.exists()) {
                 startPlayback(file);
-                scrollToCurrentAyah();
-                startTimer();
+                if (mediaPlayer != null) {
+                    scrollToCurrentAyah();
+                    startTimer();
+                }
             } else {
                 requestStoragePermission();
             }
@@ -144,6 +146,9 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
             playPauseButton.setImageResource(R.drawable.icon_pause);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            DuaUtils.showToast(getString(R.string.error));
         }
     }
 

@@ -115,6 +115,9 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
             playPauseButton.setImageResource(R.drawable.icon_pause);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            DuaUtils.showToast(getString(R.string.error));
         }
     }
 
@@ -184,8 +187,10 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
             File audioFile = new File(dataDir + File.separator + audioFileName);
             if (audioFile.exists()) {
                 playFile(audioFile);
-                highlightCurrentDua();
-                startSegmentTimer();
+                if (mediaPlayer != null) {
+                    highlightCurrentDua();
+                    startSegmentTimer();
+                }
             } else {
                 requestStoragePermission();
             }

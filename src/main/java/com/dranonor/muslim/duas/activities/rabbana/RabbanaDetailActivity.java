@@ -167,6 +167,10 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
                 playPauseButton.setImageResource(R.drawable.ic_pause);
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                DuaUtils.showToast(getString(R.string.error));
+                return;
             }
 
             mediaPlayer.setOnCompletionListener((finishedmediaplayer) -> {
