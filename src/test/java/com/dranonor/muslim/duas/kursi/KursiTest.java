@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -130,6 +132,25 @@ public class KursiTest {
         assertTrue(shared.endsWith("وهو العلي العظيم"));
         assertFalse(shared.contains("أعوذ بالله"));   // the lead-in row is left out
         assertFalse(shared.contains("Allah, no god but He"));
+    }
+
+    @Test
+    public void shareStopAndRestartWhileTheListsLoadDoNothing() throws Exception {
+        SQLiteDatabase database = Recitation.holdDatabase();   // the lists are still loading
+        ActivityController<KursiListActivity> verses = Robolectric.buildActivity(KursiListActivity.class).setup();
+        verses.get().findViewById(R.id.ivShare).performClick();
+        verses.get().findViewById(R.id.ivStop).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        verses.pause().stop().restart().start().resume();
+        ActivityController<KursiTafsirActivity> tafsir = Robolectric.buildActivity(KursiTafsirActivity.class).setup();
+        tafsir.pause().stop().restart().start().resume();
+        database.endTransaction();
+
+        ViewPager pager = tafsir.get().findViewById(R.id.viewPager);
+        TestSupport.waitFor(() -> pager.getAdapter() != null);
+        assertEquals(10, pager.getAdapter().getCount());
+        verses.get().findViewById(R.id.ivShare).performClick();
+        assertTrue(Recitation.sharedText(app).startsWith("الله لا إله إلا هو\n"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,23 @@ public class QunootTest {
         assertTrue(text.endsWith("Your punishment will reach"));
         assertFalse(text.contains("Dua e Qunoot (Witr)"));   // the heading row is left out
         assertFalse(text.contains("اے اللہ"));
+    }
+
+    @Test
+    public void stopShareAndRestartWhileTheListLoadsDoNothingThenShareWorks() throws Exception {
+        SQLiteDatabase database = Recitation.holdDatabase();   // the list is still loading
+        ActivityController<QunootDuaActivity> controller = Robolectric.buildActivity(QunootDuaActivity.class).setup();
+        QunootDuaActivity activity = controller.get();
+        activity.findViewById(R.id.ivStop).performClick();
+        activity.findViewById(R.id.ivShare).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        controller.pause().stop().restart().start().resume();
+        database.endTransaction();
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getChildCount() > 0);
+        activity.findViewById(R.id.ivShare).performClick();
+        assertTrue(Recitation.sharedText(app).startsWith("اللهم إنا نستعينك\n"));
     }
 
     @Test

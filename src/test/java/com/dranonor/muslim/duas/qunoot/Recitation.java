@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +15,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dranonor.muslim.duas.AppController;
 import com.dranonor.muslim.duas.R;
+import com.dranonor.muslim.duas.database.DuasDatabase;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -22,6 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -42,6 +46,15 @@ public final class Recitation {
                         new ShadowMediaPlayer.MediaInfo(durationMs, 0));
             }
         }
+    }
+
+    /** Keeps the database busy, so the screens' background loads wait until the returned transaction ends. */
+    public static SQLiteDatabase holdDatabase() throws Exception {
+        Field field = DuasDatabase.class.getDeclaredField("database");
+        field.setAccessible(true);
+        SQLiteDatabase database = (SQLiteDatabase) field.get(AppController.getInstance().getDatabase());
+        database.beginTransaction();
+        return database;
     }
 
     public static void grantStorage(Application app) {

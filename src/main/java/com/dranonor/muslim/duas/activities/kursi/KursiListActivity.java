@@ -138,8 +138,10 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
     }
 
     private void refreshHighlight() {
-        adapter.setSelectedPosition(ayahIndex);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.setSelectedPosition(ayahIndex);
+            adapter.notifyDataSetChanged();
+        }
         recyclerView.smoothScrollToPosition(ayahIndex);
     }
 
@@ -200,8 +202,10 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
             togglePlayPause();
         } else if (v == stopButton) {
             stopPlayback();
-            adapter.setSelectedPosition(-1);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.setSelectedPosition(-1);
+                adapter.notifyDataSetChanged();
+            }
             recyclerView.smoothScrollToPosition(0);
         } else if (v == repeatButton) {
             if (repeatEnabled) {
@@ -212,8 +216,10 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
                 DuaUtils.showToast(getString(R.string.repeat_on));
             }
         } else if (v == shareButton) {
-            String shareText = buildShareText(kursiList);
-            DuaUtils.shareText(shareText);
+            if (!kursiList.isEmpty()) {
+                String shareText = buildShareText(kursiList);
+                DuaUtils.shareText(shareText);
+            }
         } else {
             super.onClick(v);
         }
@@ -333,8 +339,10 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
     private void onReciterSelected(int prevReciter, String selectedReciter, int reciterIndex) {
         if (prevReciter != reciterIndex) {
             stopPlayback();
-            adapter.setSelectedPosition(-1);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.setSelectedPosition(-1);
+                adapter.notifyDataSetChanged();
+            }
             recyclerView.smoothScrollToPosition(0);
             DuaUtils.saveIntPref("kursi_reciter_index", reciterIndex);
             selectReciter();
@@ -343,7 +351,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
 
     private void onTranslationSelected(String selectedTranslation, int translationIndex) {
         DuaUtils.saveIntPref("kursi_translation_index", translationIndex);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     private void selectReciter() {
@@ -439,8 +447,10 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
     @Override
     protected void onRestart() {
         super.onRestart();
-        adapter.setSelectedPosition(-1);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.setSelectedPosition(-1);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public void startTimer() {

@@ -71,6 +71,8 @@ public class KursiTafsirActivity extends BaseToolbarActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        pagerAdapter.notifyDataSetChanged();
+        if (pagerAdapter != null) {
+            pagerAdapter.notifyDataSetChanged();
+        }
     }
 }

@@ -67,8 +67,10 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
     private int surahNumber = 1;
 
     private void scrollToCurrentAyah() {
-        adapter.setSelectedIndex(ayahIndex);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.setSelectedIndex(ayahIndex);
+            adapter.notifyDataSetChanged();
+        }
         recyclerView.smoothScrollToPosition(ayahIndex);
     }
 
@@ -210,14 +212,16 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
 
     private void onTranslationSelected(String name, int which) {
         DuaUtils.saveIntPref("qul_translation_index", which);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     private void onReciterSelected(int reciterIndex, String s, int which2) {
         if (which2 != reciterIndex) {
             stopPlayback();
-            adapter.setSelectedIndex(-1);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.setSelectedIndex(-1);
+                adapter.notifyDataSetChanged();
+            }
             recyclerView.smoothScrollToPosition(0);
             DuaUtils.saveIntPref("qul_reciter_index", which2);
             timingObject = DuaUtils.getQulTiming(this, surahNumber);
@@ -350,8 +354,10 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
             togglePlayback();
         } else if (view == stopButton) {
             stopPlayback();
-            adapter.setSelectedIndex(-1);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.setSelectedIndex(-1);
+                adapter.notifyDataSetChanged();
+            }
             recyclerView.smoothScrollToPosition(0);
         } else if (view == repeatButton) {
             int messageId;
@@ -404,7 +410,9 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
 
     @Override
     protected void onRestart() {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         super.onRestart();
     }
 

@@ -69,8 +69,10 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
 
 
     private void highlightCurrentDua() {
-        duaAdapter.setSelectedIndex(currentIndex);
-        duaAdapter.notifyDataSetChanged();
+        if (duaAdapter != null) {
+            duaAdapter.setSelectedIndex(currentIndex);
+            duaAdapter.notifyDataSetChanged();
+        }
         duaList.smoothScrollToPosition(currentIndex);
     }
 
@@ -173,7 +175,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
 
     private void saveTranslationChoice(String selectedText, int selectedIndex) {
         DuaUtils.saveIntPref("qunoot_translation_index", selectedIndex);
-        duaAdapter.notifyDataSetChanged();
+        if (duaAdapter != null) duaAdapter.notifyDataSetChanged();
     }
 
     private void startLoading() {
@@ -336,8 +338,10 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
             togglePlayback();
         } else if (view == stopButton) {
             stopPlayback();
-            duaAdapter.setSelectedIndex(-1);
-            duaAdapter.notifyDataSetChanged();
+            if (duaAdapter != null) {
+                duaAdapter.setSelectedIndex(-1);
+                duaAdapter.notifyDataSetChanged();
+            }
             duaList.smoothScrollToPosition(0);
         } else if (view == repeatButton) {
             String message;
@@ -350,8 +354,10 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
             }
             DuaUtils.showToast(message);
         } else if (view == shareButton) {
-            String shareText = buildShareText(duaItems);
-            DuaUtils.shareText(shareText);
+            if (!duaItems.isEmpty()) {
+                String shareText = buildShareText(duaItems);
+                DuaUtils.shareText(shareText);
+            }
         } else {
             super.onClick(view);
         }
@@ -396,8 +402,10 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
     @Override
     protected void onRestart() {
         super.onRestart();
-        duaAdapter.setSelectedIndex(-1);
-        duaAdapter.notifyDataSetChanged();
+        if (duaAdapter != null) {
+            duaAdapter.setSelectedIndex(-1);
+            duaAdapter.notifyDataSetChanged();
+        }
     }
 
 
