@@ -35,7 +35,7 @@ public class RabbanaHomeActivity extends BaseToolbarActivity implements RabbanaA
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextChange(String query) {
-                synchronized (this) {
+                synchronized (RabbanaHomeActivity.this) {
                     filteredDuas.clear();
                     if (query.length() > 0) {
 
@@ -44,7 +44,7 @@ public class RabbanaHomeActivity extends BaseToolbarActivity implements RabbanaA
                     } else {
                         filteredDuas.addAll(allDuas);
                     }
-                    adapter.setItems(filteredDuas);
+                    if (adapter != null) adapter.setItems(filteredDuas);
                     return false;
                 }
             }
@@ -130,8 +130,10 @@ public class RabbanaHomeActivity extends BaseToolbarActivity implements RabbanaA
 
     private void loadDuas() {
         allDuas = AppController.getInstance().getDatabase().getRabbanas();
-        filteredDuas.clear();
-        filteredDuas.addAll(allDuas);
+        synchronized (this) {
+            filteredDuas.clear();
+            filteredDuas.addAll(allDuas);
+        }
         runOnUiThread(() -> {
             showDuas();
         });
