@@ -259,7 +259,7 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                if (grantResults[0] != PERMISSION_GRANTED) {
+                if (grantResults.length == 0 || grantResults[0] != PERMISSION_GRANTED) {
                     DialogUtils.showMessageDialog(this, getString(R.string.functionality_message),
                             getString(R.string.functionality_limited), getString(android.R.string.ok), false, null);
                 } else {
