@@ -67,8 +67,10 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
     private int surahNumber = 1;
 
     private void scrollToCurrentAyah() {
-        adapter.setSelectedIndex(ayahIndex);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.setSelectedIndex(ayahIndex);
+            adapter.notifyDataSetChanged();
+        }
         recyclerView.smoothScrollToPosition(ayahIndex);
     }
 
@@ -115,8 +117,10 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
             File file = new File(dir + File.separator + fileName);
             if (file.exists()) {
                 startPlayback(file);
-                scrollToCurrentAyah();
-                startTimer();
+                if (mediaPlayer != null) {
+                    scrollToCurrentAyah();
+                    startTimer();
+                }
             } else {
                 requestStoragePermission();
             }
@@ -144,6 +148,9 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
             playPauseButton.setImageResource(R.drawable.icon_pause);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            DuaUtils.showToast(getString(R.string.error));
         }
     }
 
@@ -205,14 +212,16 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
 
     private void onTranslationSelected(String name, int which) {
         DuaUtils.saveIntPref("qul_translation_index", which);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     private void onReciterSelected(int reciterIndex, String s, int which2) {
         if (which2 != reciterIndex) {
             stopPlayback();
-            adapter.setSelectedIndex(-1);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.setSelectedIndex(-1);
+                adapter.notifyDataSetChanged();
+            }
             recyclerView.smoothScrollToPosition(0);
             DuaUtils.saveIntPref("qul_reciter_index", which2);
             timingObject = DuaUtils.getQulTiming(this, surahNumber);
@@ -345,8 +354,10 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
             togglePlayback();
         } else if (view == stopButton) {
             stopPlayback();
-            adapter.setSelectedIndex(-1);
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.setSelectedIndex(-1);
+                adapter.notifyDataSetChanged();
+            }
             recyclerView.smoothScrollToPosition(0);
         } else if (view == repeatButton) {
             int messageId;
@@ -399,7 +410,9 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
 
     @Override
     protected void onRestart() {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         super.onRestart();
     }
 

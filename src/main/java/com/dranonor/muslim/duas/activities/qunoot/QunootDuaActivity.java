@@ -69,8 +69,10 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
 
 
     private void highlightCurrentDua() {
-        duaAdapter.setSelectedIndex(currentIndex);
-        duaAdapter.notifyDataSetChanged();
+        if (duaAdapter != null) {
+            duaAdapter.setSelectedIndex(currentIndex);
+            duaAdapter.notifyDataSetChanged();
+        }
         duaList.smoothScrollToPosition(currentIndex);
     }
 
@@ -115,6 +117,9 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
             playPauseButton.setImageResource(R.drawable.icon_pause);
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            DuaUtils.showToast(getString(R.string.error));
         }
     }
 
@@ -170,7 +175,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
 
     private void saveTranslationChoice(String selectedText, int selectedIndex) {
         DuaUtils.saveIntPref("qunoot_translation_index", selectedIndex);
-        duaAdapter.notifyDataSetChanged();
+        if (duaAdapter != null) duaAdapter.notifyDataSetChanged();
     }
 
     private void startLoading() {
@@ -184,8 +189,10 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
             File audioFile = new File(dataDir + File.separator + audioFileName);
             if (audioFile.exists()) {
                 playFile(audioFile);
-                highlightCurrentDua();
-                startSegmentTimer();
+                if (mediaPlayer != null) {
+                    highlightCurrentDua();
+                    startSegmentTimer();
+                }
             } else {
                 requestStoragePermission();
             }
@@ -331,8 +338,10 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
             togglePlayback();
         } else if (view == stopButton) {
             stopPlayback();
-            duaAdapter.setSelectedIndex(-1);
-            duaAdapter.notifyDataSetChanged();
+            if (duaAdapter != null) {
+                duaAdapter.setSelectedIndex(-1);
+                duaAdapter.notifyDataSetChanged();
+            }
             duaList.smoothScrollToPosition(0);
         } else if (view == repeatButton) {
             String message;
@@ -345,8 +354,10 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
             }
             DuaUtils.showToast(message);
         } else if (view == shareButton) {
-            String shareText = buildShareText(duaItems);
-            DuaUtils.shareText(shareText);
+            if (!duaItems.isEmpty()) {
+                String shareText = buildShareText(duaItems);
+                DuaUtils.shareText(shareText);
+            }
         } else {
             super.onClick(view);
         }
@@ -391,8 +402,10 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
     @Override
     protected void onRestart() {
         super.onRestart();
-        duaAdapter.setSelectedIndex(-1);
-        duaAdapter.notifyDataSetChanged();
+        if (duaAdapter != null) {
+            duaAdapter.setSelectedIndex(-1);
+            duaAdapter.notifyDataSetChanged();
+        }
     }
 
 
