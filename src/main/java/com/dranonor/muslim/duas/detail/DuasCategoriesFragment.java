@@ -38,6 +38,7 @@ public class DuasCategoriesFragment extends BaseFragment implements DuasCategory
     // Inserts a header item before each group of categories sharing a first letter
     private void loadCategories() {
         categories = AppController.getInstance().getDatabase().getDuasCategories();
+        categoryItems.clear();
         List<Integer> chapterPositions = new ArrayList<>();
         String firstLetter = "";
         for (DuasCategoryObject categoryObject : categories) {

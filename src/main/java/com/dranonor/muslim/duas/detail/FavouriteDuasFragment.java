@@ -45,13 +45,14 @@ public class FavouriteDuasFragment extends BaseFragment implements DuasFavourite
     }
 
     /**
-     * With no favourites, setItems is not called and only the empty view is shown.
+     * The adapter always gets the loaded list, so an empty reload drops the old rows; with no
+     * favourites the empty view is shown.
      */
     private void showFavourites() {
         progressBar.setVisibility(View.GONE);
+        adapter.setItems(favouriteDuas);
         if (favouriteDuas.size() > 0) {
             emptyView.setVisibility(View.GONE);
-            adapter.setItems(favouriteDuas);
         } else {
             emptyView.setVisibility(View.VISIBLE);
         }

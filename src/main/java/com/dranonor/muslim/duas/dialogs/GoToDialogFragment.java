@@ -37,6 +37,21 @@ public class GoToDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
+    /** Only for the system's rebuild of the dialog; see onCreate. */
+    public GoToDialogFragment() {
+        this(null, null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system, which cannot restore the listener: closed, not shown.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     /**
      * Runs only from the Cancel button. A back-press cancel does not reach this.
      */

@@ -27,6 +27,21 @@ public class InfoDialogFragment extends BaseDialogFragment {
         this.info = info;
     }
 
+    /** Only for the system's rebuild of the dialog; see onCreate. */
+    public InfoDialogFragment() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system, which cannot restore the dua: closed, not shown.
+        if (info == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder =

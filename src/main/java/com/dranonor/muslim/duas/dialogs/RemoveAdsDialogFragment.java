@@ -27,6 +27,21 @@ public class RemoveAdsDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
+    /** Only for the system's rebuild of the dialog; see onCreate. */
+    public RemoveAdsDialogFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system, which cannot restore the listener: closed, not shown.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     /**
      * Notifies the listener first, then closes the dialog. The null check guards the dismiss call.
      */

@@ -31,6 +31,21 @@ public class SingleChoiceDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
+    /** Only for the system's rebuild of the dialog; see onCreate. */
+    public SingleChoiceDialogFragment() {
+        this(null, null, -1, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system, which cannot restore the listener: closed, not shown.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     /**
      * Picking an item reports it and closes the dialog at once. There is no separate confirm step.
      */

@@ -42,6 +42,21 @@ public class DownloadDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
+    /** Only for the system's rebuild of the dialog; see onCreate. */
+    public DownloadDialogFragment() {
+        this(null, null, null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Rebuilt by the system, which cannot restore the callback: closed, not shown.
+        if (listener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     private void dismissDelayed() {
         // The Handler binds to the calling thread's Looper, so this must run on a thread that has
         // one. The dismissal happens 500 ms later.

@@ -2,6 +2,7 @@ package com.dranonor.muslim.duas.duas;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -42,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -150,6 +153,45 @@ public class DuasSectionTest {
         goTo(detail, "");
         assertEquals("Please enter ayah number", ShadowToast.getTextOfLatestToast());
         assertEquals(4, page(detail));
+    }
+
+    @Test
+    public void goToDialogClosesWhenTheScreenIsRebuiltAndOpensAgain() {
+        AppPreferences.setSelectedDuas(AppController.getInstance().getDatabase().getAllDuas());
+        AppPreferences.setSelectedPosition(0);
+        ActivityController<DuasDetailActivity> controller = Robolectric.buildActivity(DuasDetailActivity.class).setup();
+        controller.get().findViewById(R.id.ivGoTo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DuasDetailActivity detail = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("GO_TO"));
+        goTo(detail, "5");
+        assertEquals(4, page(detail));
+    }
+
+    @Test
+    public void rebuiltCategoriesAndEmptiedFavouritesShowNoStaleRows() throws Exception {
+        DuasHomeActivity home = start(DuasHomeActivity.class);
+        TestSupport.waitFor(() -> tabList(home, 0).getAdapter() != null);
+        int rows = tabList(home, 0).getAdapter().getItemCount();
+        // The pager rebuilds a page's view by detaching and attaching its fragment.
+        ViewPager pager = home.findViewById(R.id.viewPager);
+        Fragment categories = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        home.getSupportFragmentManager().beginTransaction().detach(categories).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(categories).commitNow();
+        TestSupport.waitFor(() -> tabList(home, 0).getAdapter() != null);
+        assertEquals(rows, tabList(home, 0).getAdapter().getItemCount());
+
+        AppController.getInstance().getDatabase().markDuaFavourite(2);
+        pager.setCurrentItem(2, false);
+        RecyclerView favourites = tabList(home, 2);
+        TestSupport.waitFor(() -> favourites.getChildCount() == 1);
+        AppController.getInstance().getDatabase().unmarkDuaFavourite(2);
+        pager.setCurrentItem(1, false);
+        pager.setCurrentItem(2, false);
+        View empty = ((FragmentPagerAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.llNoItemFound);
+        TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(0, favourites.getChildCount());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -50,6 +51,7 @@ public class DownloadDialogFragmentTest {
 
     private final CountDownLatch release = new CountDownLatch(1);
     private HttpServer server;
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private File dir;
     private String path;
@@ -78,7 +80,8 @@ public class DownloadDialogFragmentTest {
             exchange.close();
         });
         server.start();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
         dir = new File(activity.getFilesDir(), "audio");
     }
 
@@ -143,6 +146,14 @@ public class DownloadDialogFragmentTest {
         assertNull(error);
         assertEquals("Cancelled", status.getText().toString());
         assertFalse(new File(dir, "audio.zip").exists());
+    }
+
+    @Test
+    public void theDialogClosesWhenTheScreenIsRebuilt() {
+        show("slow.zip");
+        AppCompatActivity rebuilt = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(rebuilt.getSupportFragmentManager().findFragmentByTag("download"));
     }
 
     @Test

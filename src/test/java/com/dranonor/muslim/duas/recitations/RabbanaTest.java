@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +92,19 @@ public class RabbanaTest {
         assertNull(Audio.player(detail));
         Audio.click(play);
         assertTrue(Audio.plays(Audio.player(detail), dir, "rabbana_5.mp3"));
+    }
+
+    @Test
+    public void infoDialogClosesWhenTheScreenIsRebuilt() throws Exception {
+        RabbanaHomeActivity home = Robolectric.buildActivity(RabbanaHomeActivity.class).setup().get();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        Audio.clickRow(list, 0);
+        ActivityController<RabbanaDetailActivity> controller =
+                Robolectric.buildActivity(RabbanaDetailActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        Audio.click(controller.get().findViewById(R.id.ivShowInfo));
+        RabbanaDetailActivity detail = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("ShowInfoDialog"));
     }
 }
