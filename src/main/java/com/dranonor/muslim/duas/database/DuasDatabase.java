@@ -100,8 +100,8 @@ public class DuasDatabase {
                 sayingsSalafObject.setSayingFavourite(cursor.getInt(cursor.getColumnIndex("saying_favourite")));
                 sayingsSalafObjectList.add(sayingsSalafObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return sayingsSalafObjectList;
     }
 
@@ -138,8 +138,8 @@ public class DuasDatabase {
                 tasbeehObject.setTasbeehTotal(cursor.getInt(cursor.getColumnIndex("tasbeeh_total")));
                 tasbeehObjectList.add(tasbeehObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return tasbeehObjectList;
     }
 
@@ -169,8 +169,8 @@ public class DuasDatabase {
             // affect the result.
             cursor.moveToNext();
             favourite = cursor.getInt(cursor.getColumnIndex("dua_favourite"));
-            cursor.close();
         }
+        cursor.close();
 
         return (favourite == 1);
     }
@@ -268,8 +268,8 @@ public class DuasDatabase {
                 kursiBenefitsObject.setBenefitText(cursor.getString(cursor.getColumnIndex("benefit_text")).trim());
                 kursiBenefitsObjectList.add(kursiBenefitsObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return kursiBenefitsObjectList;
     }
 
@@ -299,8 +299,8 @@ public class DuasDatabase {
                 kursiBenefitsObject.setHadithText(cursor.getString(cursor.getColumnIndex("hadith_text")).trim());
                 kursiBenefitsObjectList.add(kursiBenefitsObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return kursiBenefitsObjectList;
     }
 
@@ -333,8 +333,8 @@ public class DuasDatabase {
                 kursiListObject.setAyatulKursiEngTafsir(cursor.getString(cursor.getColumnIndex("ayatul_kursi_eng_tafsir")).trim());
                 kursiListObjectList.add(kursiListObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return kursiListObjectList;
     }
 
@@ -367,8 +367,8 @@ public class DuasDatabase {
                 daroodSalawaatObject.setSalawaatReference(cursor.getString(cursor.getColumnIndex("salawaat_reference")).trim());
                 daroodSalawaatObjectList.add(daroodSalawaatObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return daroodSalawaatObjectList;
     }
 
@@ -402,8 +402,8 @@ public class DuasDatabase {
                 duasCategoryObject.setCategoryCount(cursor.getInt(cursor.getColumnIndex("category_count")));
                 duasCategoryObjectList.add(duasCategoryObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return duasCategoryObjectList;
     }
 
@@ -437,8 +437,8 @@ public class DuasDatabase {
                 supplicationObject.setDuaReference(cursor.getString(cursor.getColumnIndex("dua_reference")).trim());
                 supplicationObjectList.add(supplicationObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return supplicationObjectList;
     }
 
@@ -470,8 +470,8 @@ public class DuasDatabase {
                 supplicationObject.setDuaReference(cursor.getString(cursor.getColumnIndex("dua_reference")).trim());
                 supplicationObjectList.add(supplicationObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return supplicationObjectList;
     }
 
@@ -503,8 +503,8 @@ public class DuasDatabase {
                 supplicationObject.setDuaReference(cursor.getString(cursor.getColumnIndex("dua_reference")).trim());
                 supplicationObjectList.add(supplicationObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return supplicationObjectList;
     }
 
@@ -536,8 +536,8 @@ public class DuasDatabase {
                 supplicationObject.setDuaReference(cursor.getString(cursor.getColumnIndex("dua_reference")).trim());
                 supplicationObjectList.add(supplicationObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return supplicationObjectList;
     }
 
@@ -569,8 +569,8 @@ public class DuasDatabase {
                 supplicationObject.setDuaReference(cursor.getString(cursor.getColumnIndex("dua_reference")).trim());
                 supplicationObjectList.add(supplicationObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return supplicationObjectList;
     }
 
@@ -602,8 +602,8 @@ public class DuasDatabase {
                 supplicationObject.setDuaReference(cursor.getString(cursor.getColumnIndex("dua_reference")).trim());
                 supplicationObjectList.add(supplicationObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return supplicationObjectList;
     }
 
@@ -635,8 +635,8 @@ public class DuasDatabase {
                 qunootDetailObject.setDuaUrduTranslation(cursor.getString(cursor.getColumnIndex("dua_urdu_translation")).trim());
                 qunootDuasObjectList.add(qunootDetailObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return qunootDuasObjectList;
     }
 
@@ -670,8 +670,8 @@ public class DuasDatabase {
                 supplicationObject.setDuaBenefitVirtues(cursor.getString(cursor.getColumnIndex("dua_benefit_virtues")).trim());
                 supplicationObjectList.add(supplicationObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return supplicationObjectList;
     }
 
@@ -725,8 +725,8 @@ public class DuasDatabase {
                 duasDetailObject.setDuaFavourite(cursor.getInt(cursor.getColumnIndex("dua_favourite")));
                 duasDetailObjectList.add(duasDetailObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return duasDetailObjectList;
     }
 
@@ -767,8 +767,8 @@ public class DuasDatabase {
                 duasDetailObjectList.add(duasDetailObject);
 
             }
-            cursor.close();
         }
+        cursor.close();
         return duasDetailObjectList;
     }
 
@@ -802,8 +802,8 @@ public class DuasDatabase {
                 supplicationObject.setDuaBenefitVirtues(cursor.getString(cursor.getColumnIndex("dua_benefit_virtues")).trim());
                 supplicationObjectList.add(supplicationObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return supplicationObjectList;
     }
 
@@ -837,8 +837,8 @@ public class DuasDatabase {
                 morningDuasObject.setDuaBenefitVirtues(cursor.getString(cursor.getColumnIndex("dua_benefit_virtues")).trim());
                 morningDuasObjectList.add(morningDuasObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return morningDuasObjectList;
     }
 
@@ -880,8 +880,8 @@ public class DuasDatabase {
 
                 duasDetailObjectList.add(duasDetailObject);
             }
-            cursor.close();
         }
+        cursor.close();
 
         return duasDetailObjectList;
     }
@@ -919,8 +919,8 @@ public class DuasDatabase {
                 pillarsChapterObject.setPillarSubChapterObjectList(getPillarSubChapters(chapterID));
                 pillarsChapterObjectList.add(pillarsChapterObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return pillarsChapterObjectList;
     }
 
@@ -956,8 +956,8 @@ public class DuasDatabase {
                         .trim());
                 pillarSubChapterObjectList.add(pillarSubChapterObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return pillarSubChapterObjectList;
     }
 
@@ -991,8 +991,8 @@ public class DuasDatabase {
                 kalmaObject.setKalmaUrduTranslation(cursor.getString(cursor.getColumnIndex("kalma_urdu_translation")).trim());
                 kalmasObjectList.add(kalmaObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return kalmasObjectList;
     }
 
@@ -1025,8 +1025,8 @@ public class DuasDatabase {
                 masnoonDuasObject.setDuaUrduTranslation(cursor.getString(cursor.getColumnIndex("dua_urdu_translation")).trim());
                 masnoonDuasObjectList.add(masnoonDuasObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return masnoonDuasObjectList;
     }
 
@@ -1063,8 +1063,8 @@ public class DuasDatabase {
                 qulDetailObject.setAyahTransUrdu(cursor.getString(cursor.getColumnIndex("ayah_trans_urdu")).trim());
                 qulDetailObjectList.add(qulDetailObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return qulDetailObjectList;
     }
 
@@ -1099,8 +1099,8 @@ public class DuasDatabase {
                 rabbanaObject.setDuaAudioName(cursor.getString(cursor.getColumnIndex("dua_audio_name")).trim());
                 rabbanaObjectList.add(rabbanaObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return rabbanaObjectList;
     }
 
@@ -1131,8 +1131,8 @@ public class DuasDatabase {
                 sayingsSahabaObject.setSayingFavourite(cursor.getInt(cursor.getColumnIndex("saying_favourite")));
                 sayingsSahabaObjectList.add(sayingsSahabaObject);
             }
-            cursor.close();
         }
+        cursor.close();
         return sayingsSahabaObjectList;
     }
 
