@@ -194,8 +194,7 @@ public class DuaUtils {
 	 */
 	public static String readAssetText(Context c, String fileName){
 		String buf = "";
-		try{
-			InputStream in = c.getAssets().open(fileName);
+		try(InputStream in = c.getAssets().open(fileName)){
 			byte[] bytes = org.apache.commons.io.IOUtils.toByteArray(in);
 			buf = new String(bytes);
 		}catch(IOException e){
