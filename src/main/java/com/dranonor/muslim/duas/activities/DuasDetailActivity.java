@@ -147,7 +147,12 @@ public class DuasDetailActivity extends BaseToolbarActivity {
 							String message = "Please enter ayah number";
 							// Empty input falls through to the "Please enter ayah number" toast.
 							if (ayahNumber.length() > 0) {
-								int index = Integer.parseInt(ayahNumber);
+								int index;
+								try {
+									index = Integer.parseInt(ayahNumber);
+								} catch (NumberFormatException e) {
+									index = 0;
+								}
 								// Entry is one-based, so 5 opens page index 4. Numbers outside
 								// 1..size leave the page unchanged and show the range in a toast.
 								if (index > 0 && index <= duas.size()) {
