@@ -26,7 +26,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
     private RecyclerView recyclerView;
     private DuasListAdapter adapter;
 
-    private List<DuasDetailObject> duas = new ArrayList<>();
+    private volatile List<DuasDetailObject> duas = new ArrayList<>();
     private final List<DuasDetailObject> filteredDuas = new ArrayList<>();
     private boolean searching = false;
 
