@@ -2,6 +2,7 @@ package com.dranonor.muslim.duas.activities;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -146,11 +147,11 @@ public class DuasHomeActivity extends BaseToolbarActivity {
 
 		TabFragmentPagerAdapter adapter = new TabFragmentPagerAdapter(getSupportFragmentManager());
 
-		categoriesFragment = DuasCategoriesFragment.newInstance();
+		categoriesFragment = (DuasCategoriesFragment) pageFragment(0, DuasCategoriesFragment.newInstance());
 		adapter.addFragment(categoriesFragment, "Categories");
-		allDuasFragment = DuasHomeFragment.newInstance();
+		allDuasFragment = (DuasHomeFragment) pageFragment(1, DuasHomeFragment.newInstance());
 		adapter.addFragment(allDuasFragment, "All Duas");
-		favouritesFragment = FavouriteDuasFragment.newInstance();
+		favouritesFragment = (FavouriteDuasFragment) pageFragment(2, FavouriteDuasFragment.newInstance());
 		adapter.addFragment(favouritesFragment, "Favourite");
 
 		// With three pages and a limit of 3, no page is destroyed, so the fragment fields keep
@@ -161,6 +162,15 @@ public class DuasHomeActivity extends BaseToolbarActivity {
 
 		// Opens on the "All Duas" tab.
 		viewPager.setCurrentItem(1);
+	}
+
+	/**
+	 * After a restore the pager shows the fragment the system rebuilt for the page (under
+	 * FragmentPagerAdapter's tag), so the field takes that one; otherwise the new one.
+	 */
+	private Fragment pageFragment(int page, Fragment fragment) {
+		Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + page);
+		return restored != null ? restored : fragment;
 	}
 
 	@Override
