@@ -2,6 +2,7 @@ package com.dranonor.muslim.duas.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -16,5 +17,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         host = (Activity) context;
+    }
+
+    /**
+     * A dialog the system rebuilds from saved state has lost the listener and data it was given,
+     * so it closes instead of showing.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 }

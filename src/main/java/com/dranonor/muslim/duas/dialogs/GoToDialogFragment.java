@@ -37,19 +37,9 @@ public class GoToDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    /** Only for the system's rebuild of the dialog; see onCreate. */
+    /** Only for the system's rebuild of the dialog, which BaseDialogFragment closes. */
     public GoToDialogFragment() {
         this(null, null, null, null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Rebuilt by the system, which cannot restore the listener: closed, not shown.
-        if (listener == null) {
-            setShowsDialog(false);
-            dismiss();
-        }
     }
 
     /**

@@ -27,19 +27,9 @@ public class InfoDialogFragment extends BaseDialogFragment {
         this.info = info;
     }
 
-    /** Only for the system's rebuild of the dialog; see onCreate. */
+    /** Only for the system's rebuild of the dialog, which BaseDialogFragment closes. */
     public InfoDialogFragment() {
         this(null, null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Rebuilt by the system, which cannot restore the dua: closed, not shown.
-        if (info == null) {
-            setShowsDialog(false);
-            dismiss();
-        }
     }
 
     @Override

@@ -27,19 +27,9 @@ public class RemoveAdsDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    /** Only for the system's rebuild of the dialog; see onCreate. */
+    /** Only for the system's rebuild of the dialog, which BaseDialogFragment closes. */
     public RemoveAdsDialogFragment() {
         this(null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Rebuilt by the system, which cannot restore the listener: closed, not shown.
-        if (listener == null) {
-            setShowsDialog(false);
-            dismiss();
-        }
     }
 
     /**

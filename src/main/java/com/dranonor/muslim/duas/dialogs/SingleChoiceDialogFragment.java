@@ -31,19 +31,9 @@ public class SingleChoiceDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    /** Only for the system's rebuild of the dialog; see onCreate. */
+    /** Only for the system's rebuild of the dialog, which BaseDialogFragment closes. */
     public SingleChoiceDialogFragment() {
         this(null, null, -1, null, null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Rebuilt by the system, which cannot restore the listener: closed, not shown.
-        if (listener == null) {
-            setShowsDialog(false);
-            dismiss();
-        }
     }
 
     /**

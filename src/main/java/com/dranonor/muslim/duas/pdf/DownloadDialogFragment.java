@@ -42,19 +42,9 @@ public class DownloadDialogFragment extends BaseDialogFragment {
         this.listener = listener;
     }
 
-    /** Only for the system's rebuild of the dialog; see onCreate. */
+    /** Only for the system's rebuild of the dialog, which BaseDialogFragment closes. */
     public DownloadDialogFragment() {
         this(null, null, null, null, null);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Rebuilt by the system, which cannot restore the callback: closed, not shown.
-        if (listener == null) {
-            setShowsDialog(false);
-            dismiss();
-        }
     }
 
     private void dismissDelayed() {

@@ -170,6 +170,13 @@ public class DuasSectionTest {
     }
 
     @Test
+    public void homeRebuiltFromSavedStateStillOpensACategory() throws Exception {
+        DuasHomeActivity home = Robolectric.buildActivity(DuasHomeActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        open(home, row(tabList(home, 0), 4), DuasCategoriesSearchActivity.class);
+    }
+
+    @Test
     public void rebuiltCategoriesAndEmptiedFavouritesShowNoStaleRows() throws Exception {
         DuasHomeActivity home = start(DuasHomeActivity.class);
         TestSupport.waitFor(() -> tabList(home, 0).getAdapter() != null);
