@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -87,14 +86,6 @@ public class DaroodTest {
 
     @Test
     public void searchTypedWhileTheListLoadsLeavesTheListToTheLoad() throws Exception {
-        ActivityController<DaroodHomeActivity> controller = Robolectric.buildActivity(DaroodHomeActivity.class);
-        // The loader fills the list under the screen's lock: held here, the list comes after the query.
-        synchronized (controller.get()) {
-            controller.setup();
-            SayingsTest.search(controller.get(), "NOOR");
-        }
-        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
-        TestSupport.waitFor(() -> list.getAdapter() != null);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(4, SayingsTest.countAfterSearchWhileLoading(Robolectric.buildActivity(DaroodHomeActivity.class), "NOOR"));
     }
 }

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,14 +105,6 @@ public class MasnoonDuasTest {
 
     @Test
     public void searchTypedWhileTheListLoadsLeavesTheListToTheLoad() throws Exception {
-        ActivityController<MasnoonDuasHomeActivity> controller = Robolectric.buildActivity(MasnoonDuasHomeActivity.class);
-        // The loader fills the list under the screen's lock: held here, the list comes after the query.
-        synchronized (controller.get()) {
-            controller.setup();
-            SayingsTest.search(controller.get(), "MOSQUE");
-        }
-        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
-        TestSupport.waitFor(() -> list.getAdapter() != null);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(4, SayingsTest.countAfterSearchWhileLoading(Robolectric.buildActivity(MasnoonDuasHomeActivity.class), "MOSQUE"));
     }
 }

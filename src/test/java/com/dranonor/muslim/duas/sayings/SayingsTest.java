@@ -164,7 +164,7 @@ public class SayingsTest {
     }
 
     /** Types the query while the list loads: the loader fills it under the screen's lock, held here. */
-    private static int countAfterSearchWhileLoading(ActivityController<? extends Activity> controller, String query)
+    public static int countAfterSearchWhileLoading(ActivityController<? extends Activity> controller, String query)
             throws InterruptedException {
         synchronized (controller.get()) {
             controller.setup();

@@ -25,6 +25,7 @@ import com.dranonor.muslim.duas.activities.supplication.SupplicationDetailActivi
 import com.dranonor.muslim.duas.activities.supplication.SupplicationHomeActivity;
 import com.dranonor.muslim.duas.helper.DuaUtils;
 import com.dranonor.muslim.duas.prefs.AppPreferences;
+import com.dranonor.muslim.duas.sayings.SayingsTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,12 +165,6 @@ public class SupplicationTest {
     @Test
     public void searchTypedWhileTheListLoadsLeavesTheListToTheLoad() throws Exception {
         AppPreferences.setCategory(1);
-        ActivityController<SupplicationHomeActivity> controller = Robolectric.buildActivity(SupplicationHomeActivity.class);
-        // The loader fills the list under the screen's lock: held here, the list comes after the query.
-        synchronized (controller.get()) {
-            controller.setup();
-            search(controller.get(), "ANTAS-SALAM");
-        }
-        assertEquals(3, loadedList(controller.get()).getAdapter().getItemCount());
+        assertEquals(3, SayingsTest.countAfterSearchWhileLoading(Robolectric.buildActivity(SupplicationHomeActivity.class), "ANTAS-SALAM"));
     }
 }

@@ -162,12 +162,6 @@ public class TasbeehTest {
 
     @Test
     public void searchTypedWhileTheListLoadsLeavesTheListToTheLoad() throws Exception {
-        ActivityController<TasbeehHomeActivity> controller = Robolectric.buildActivity(TasbeehHomeActivity.class);
-        // The loader fills the list under the screen's lock: held here, the list comes after the query.
-        synchronized (controller.get()) {
-            controller.setup();
-            SayingsTest.search(controller.get(), "AKBAR");
-        }
-        assertEquals(4, loadedList(controller.get()).getAdapter().getItemCount());
+        assertEquals(4, SayingsTest.countAfterSearchWhileLoading(Robolectric.buildActivity(TasbeehHomeActivity.class), "AKBAR"));
     }
 }
