@@ -22,7 +22,6 @@ mkdir -p "$A/databases"
 sqlite3 "$A/databases/duas_database.db" < src/main/sql/duas_database.sql
 # assets also sit at the root of the class path, as they do in an APK
 mkdir -p $T/classes/assets && cp -R "$A/." $T/classes/assets/
-pkgs+=(com.google.android.material)   # R of the Material stand-ins in stubs/
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -A "$A" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \

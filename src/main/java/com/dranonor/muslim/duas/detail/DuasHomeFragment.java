@@ -108,8 +108,8 @@ public class DuasHomeFragment extends com.dranonor.muslim.duas.base.BaseFragment
     private void updateLastReadButton() {
         boolean isEnabled = DuaUtils.getBooleanPref("pref_last_read_dua",
                 DisplayConfig.isTranslationShownByDefault());
-        if (isEnabled) lastReadButton.t();
-        else lastReadButton.l();
+        if (isEnabled) lastReadButton.show();
+        else lastReadButton.hide();
     }
 
     private void startLoading() {
