@@ -143,13 +143,13 @@ public class DuasDetailActivity extends BaseToolbarActivity {
 			GoToDialogFragment goToDialog = new GoToDialogFragment(this, range, getString(R.string.lbl_enter_dua_number),
 					new GoToDialogFragment.GoToListener() {
 						@Override
-						public void onGoTo(String ayahNumber) {
+						public void onGoTo(String number) {
 							String message = "Please enter ayah number";
 							// Empty input falls through to the "Please enter ayah number" toast.
-							if (ayahNumber.length() > 0) {
+							if (number.length() > 0) {
 								int index;
 								try {
-									index = Integer.parseInt(ayahNumber);
+									index = Integer.parseInt(number);
 								} catch (NumberFormatException e) {
 									index = 0;
 								}

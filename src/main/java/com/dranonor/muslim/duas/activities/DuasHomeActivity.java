@@ -44,7 +44,7 @@ public class DuasHomeActivity extends BaseToolbarActivity {
 			lastAdIndex = index;
 			interstitialAd.show(this);
 		} else {
-			updateCategoriesFragment(index);
+			openCategory(index);
 		}
 	}
 
@@ -54,7 +54,7 @@ public class DuasHomeActivity extends BaseToolbarActivity {
 			lastAdIndex = index;
 			interstitialAd.show(this);
 		} else {
-			updateFavouritesFragment(index);
+			openFavourite(index);
 		}
 	}
 
@@ -64,7 +64,7 @@ public class DuasHomeActivity extends BaseToolbarActivity {
 			lastAdIndex = index;
 			interstitialAd.show(this);
 		} else {
-			updateAllDuasFragment(index);
+			openDuaDetail(index);
 		}
 	}
 
@@ -72,27 +72,27 @@ public class DuasHomeActivity extends BaseToolbarActivity {
 	@Override
 	public void onInterstitialClosed() {
 		if (pendingAction == 1) {
-			updateCategoriesFragment(lastAdIndex);
+			openCategory(lastAdIndex);
 		} else if (pendingAction == 2) {
-			updateAllDuasFragment(lastAdIndex);
+			openDuaDetail(lastAdIndex);
 		} else {
-			updateFavouritesFragment(lastAdIndex);
+			openFavourite(lastAdIndex);
 		}
 	}
 
-	private void updateCategoriesFragment(int index) {
+	private void openCategory(int index) {
 		if (categoriesFragment != null) {
 			categoriesFragment.openCategory(index);
 		}
 	}
 
-	private void updateAllDuasFragment(int index) {
+	private void openDuaDetail(int index) {
 		if (allDuasFragment != null) {
 			allDuasFragment.openDuaDetail(index);
 		}
 	}
 
-	private void updateFavouritesFragment(int index) {
+	private void openFavourite(int index) {
 		if (favouritesFragment != null) {
 			favouritesFragment.openFavourite(index);
 		}

@@ -35,8 +35,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
      * case-insensitive substring test on toString().
      */
     final DuasQueryMatcher<DuasDetailObject> matcher = (item, query) -> {
-        String name = item.toString();
-        return name.toLowerCase().contains(query);
+        return item.toString().toLowerCase().contains(query);
     };
 
     interface DuasQueryMatcher<T> {
@@ -80,8 +79,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
                         // An empty query restores the full list rather than showing nothing.
                         if (query.length() > 0) {
                             query = query.toLowerCase();
-                            Collection<DuasDetailObject> results = filter(duas, matcher, query);
-                            filteredDuas.addAll(results);
+                            filteredDuas.addAll(filter(duas, matcher, query));
                         } else {
                             filteredDuas.addAll(duas);
                         }
@@ -96,7 +94,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
             }
 
             @Override
-            public boolean onQueryTextSubmit(String newText) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -119,8 +117,7 @@ public class DuasSearchActivity extends BaseToolbarActivity implements DuasListA
         super.initContent();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        final DividerItemDecoration dividerItemDecorator = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        recyclerView.addItemDecoration(dividerItemDecorator);
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         adapter = new DuasListAdapter(duas, this);
         recyclerView.setAdapter(adapter);
 

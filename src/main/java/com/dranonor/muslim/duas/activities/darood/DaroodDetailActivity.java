@@ -51,13 +51,13 @@ public class DaroodDetailActivity extends BaseToolbarActivity {
     private void showCurrentDarood() {
         // With an empty list, tapping the PDF button does nothing.
         if (darood.size() > 0) {
-            DaroodSalawaatObject _darood = darood.get(viewPager.getCurrentItem());
-            if (_darood != null) {
+            DaroodSalawaatObject daroodItem = darood.get(viewPager.getCurrentItem());
+            if (daroodItem != null) {
                 // Set text for screen shot to be taken
-                arabicText.setText(_darood.getSalawaatArabic());
+                arabicText.setText(daroodItem.getSalawaatArabic());
                 DuaUtils.applyArabicStyle(arabicText);
                 arabicText.setTextSize(30);
-                new Handler().postDelayed(() -> generatePdf(_darood), 500);
+                new Handler().postDelayed(() -> generatePdf(daroodItem), 500);
             }
         }
     }
@@ -65,8 +65,8 @@ public class DaroodDetailActivity extends BaseToolbarActivity {
     /**
      * The task renders captureLayout and reports success and the file to sharePdf.
      */
-    private void generatePdf(DaroodSalawaatObject _darood) {
-        new DaroodPdfTask(this, _darood, captureLayout, this::sharePdf).execute();
+    private void generatePdf(DaroodSalawaatObject daroodItem) {
+        new DaroodPdfTask(this, daroodItem, captureLayout, this::sharePdf).execute();
     }
 
     /**
@@ -161,24 +161,24 @@ public class DaroodDetailActivity extends BaseToolbarActivity {
     }
 
     @Override
-    public void onClick(View mv) {
-        if (mv == shareButton) {
+    public void onClick(View view) {
+        if (view == shareButton) {
             if (darood.size() > 0) {
-                DaroodSalawaatObject _darood = darood.get(viewPager.getCurrentItem());
+                DaroodSalawaatObject daroodItem = darood.get(viewPager.getCurrentItem());
                 // Parts are joined with blank lines in this order: English title, Arabic title,
                 // Arabic, transliteration, translation. trim() drops whitespace at either end.
                 StringBuilder sb = new StringBuilder();
-                sb.append(_darood.getSalawaatTitleEn()).append("\n\n");
-                sb.append(_darood.getSalawaatTitleAr()).append("\n\n");
-                sb.append(_darood.getSalawaatArabic()).append("\n\n");
-                sb.append(_darood.getSalawaatTransliteration()).append("\n\n");
-                sb.append(_darood.getSalawaatTranslation());
+                sb.append(daroodItem.getSalawaatTitleEn()).append("\n\n");
+                sb.append(daroodItem.getSalawaatTitleAr()).append("\n\n");
+                sb.append(daroodItem.getSalawaatArabic()).append("\n\n");
+                sb.append(daroodItem.getSalawaatTransliteration()).append("\n\n");
+                sb.append(daroodItem.getSalawaatTranslation());
 
                 DuaUtils.shareText(sb.toString().trim());
             }
-        } else if (mv == pdfButton) {
+        } else if (view == pdfButton) {
             checkStoragePermission();
-        } else if (mv == goToButton) {
+        } else if (view == goToButton) {
             // The range shown is 1-based; for 12 items it reads "1 - 12".
             String rangeString = "1 - " + darood.size();
             GoToDialogFragment dialogFragment = new GoToDialogFragment(this, rangeString, getString(R.string.lbl_enter_darood_number), new GoToDialogFragment.GoToListener() {
@@ -215,7 +215,7 @@ public class DaroodDetailActivity extends BaseToolbarActivity {
             dialogFragment.show(getSupportFragmentManager(), "GO_TO");
 
         } else {
-            super.onClick(mv);
+            super.onClick(view);
         }
     }
 

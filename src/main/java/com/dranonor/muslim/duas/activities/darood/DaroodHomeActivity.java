@@ -38,8 +38,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
      * Expects a lower-cased query; matching is a case-insensitive substring test on toString().
      */
     final DaroodQueryMatcher<DaroodSalawaatObject> matcher = (item, query) -> {
-        String name = item.toString();
-        return name.toLowerCase().contains(query);
+        return item.toString().toLowerCase().contains(query);
     };
 
     /**
@@ -70,8 +69,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
                     // An empty query shows every item again.
                     if (query.length() > 0) {
                         query = query.toLowerCase();
-                        Collection<DaroodSalawaatObject> results = filter(darood, matcher, query);
-                        filteredDarood.addAll(results);
+                        filteredDarood.addAll(filter(darood, matcher, query));
                     } else {
                         filteredDarood.addAll(darood);
                     }
@@ -84,7 +82,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
             }
 
             @Override
-            public boolean onQueryTextSubmit(String newText) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
         });
@@ -111,8 +109,7 @@ public class DaroodHomeActivity extends BaseToolbarActivity implements DaroodSal
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         final int spacing = getResources().getDimensionPixelSize(R.dimen.margin_ten);
-        final ItemSpacingDecoration itemDecoration = new ItemSpacingDecoration(RecyclerView.VERTICAL, spacing, true);
-        recyclerView.addItemDecoration(itemDecoration);
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(1, spacing, true));
 
         // The adapter is created only after loading finishes, in showList.
         loadDaroodAsync();

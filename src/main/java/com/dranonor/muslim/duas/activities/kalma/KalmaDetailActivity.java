@@ -66,7 +66,7 @@ public class KalmaDetailActivity extends BaseToolbarActivity
               zipFile.getAbsolutePath(),
               kalmaDirectory + File.separator,
               unzipResult -> {
-                onDownloadResult(unzipResult);
+                onUnzipResult(unzipResult);
               })
           .execute();
     } else {
@@ -130,7 +130,7 @@ public class KalmaDetailActivity extends BaseToolbarActivity
     return builder.toString();
   }
 
-  private void onDownloadResult(boolean unzipResult) {
+  private void onUnzipResult(boolean unzipResult) {
     if (unzipResult) {
       togglePlayback();
     } else {
@@ -226,13 +226,13 @@ public class KalmaDetailActivity extends BaseToolbarActivity
   @Override
   protected void bindViews() {
     super.bindViews();
-    pager = (ViewPager) findViewById(R.id.viewPager);
-    indicator = (TitlePageIndicator) findViewById(R.id.indicator);
+    pager = findViewById(R.id.viewPager);
+    indicator = findViewById(R.id.indicator);
 
-    playPauseButton = (AppCompatImageView) findViewById(R.id.ivPlayPause);
-    stopButton = (AppCompatImageView) findViewById(R.id.ivStop);
-    repeatButton = (AppCompatImageView) findViewById(R.id.ivRepeat);
-    shareButton = (AppCompatImageView) findViewById(R.id.ivShare);
+    playPauseButton = findViewById(R.id.ivPlayPause);
+    stopButton = findViewById(R.id.ivStop);
+    repeatButton = findViewById(R.id.ivRepeat);
+    shareButton = findViewById(R.id.ivShare);
   }
 
   @Override
@@ -280,8 +280,7 @@ public class KalmaDetailActivity extends BaseToolbarActivity
     } else if (view == shareButton) {
       final KalmaObject kalmaItem = kalmaList.get(pager.getCurrentItem());
       if (kalmaItem != null) {
-        final String kalmaText = buildShareText(kalmaItem);
-        DuaUtils.shareText(kalmaText);
+        DuaUtils.shareText(buildShareText(kalmaItem));
       }
     } else {
       super.onClick(view);
@@ -368,7 +367,7 @@ public class KalmaDetailActivity extends BaseToolbarActivity
       }
 
       @Override
-      public void onDownloadSuccess(String downloadUrl) {
+      public void onDownloadSuccess(String path) {
         new UnzipTask(
                 owner.activity,
                 owner.zipFile.getAbsolutePath(),

@@ -41,8 +41,7 @@ public class KalmaHomeActivity extends BaseToolbarActivity
     AppPreferences.setKalmaIndex(position);
     AppPreferences.setKalmaList(kalmaList);
 
-    final Intent intent = new Intent(this, KalmaDetailActivity.class);
-    startActivity(intent);
+    startActivity(new Intent(this, KalmaDetailActivity.class));
   }
 
   @Override
@@ -53,7 +52,7 @@ public class KalmaHomeActivity extends BaseToolbarActivity
   @Override
   protected void bindViews() {
     super.bindViews();
-    recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+    recyclerView = findViewById(R.id.recyclerView);
   }
 
   @Override

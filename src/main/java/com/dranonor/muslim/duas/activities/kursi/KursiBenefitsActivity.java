@@ -49,7 +49,7 @@ public class KursiBenefitsActivity extends BaseToolbarActivity
   @Override
   protected void bindViews() {
     super.bindViews();
-    recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+    recyclerView = findViewById(R.id.recyclerView);
   }
 
   @Override

@@ -34,8 +34,8 @@ public class KursiBenefitsDetailActivity extends BaseToolbarActivity {
   @Override
   protected void bindViews() {
     super.bindViews();
-    pager = (ViewPager) findViewById(R.id.viewPager);
-    indicator = (TitlePageIndicator) findViewById(R.id.indicator);
+    pager = findViewById(R.id.viewPager);
+    indicator = findViewById(R.id.indicator);
     shareLayout = findViewById(R.id.llShare);
   }
 
@@ -68,18 +68,18 @@ public class KursiBenefitsDetailActivity extends BaseToolbarActivity {
   @Override
   public void onClick(View view) {
     if (view == shareLayout) {
-      final KursiBenefitsObject items = benefits.get(pager.getCurrentItem());
-      if (items != null) {
+      final KursiBenefitsObject benefit = benefits.get(pager.getCurrentItem());
+      if (benefit != null) {
         final StringBuilder builder = new StringBuilder();
 
         if (benefitType == 1) {
           builder.append(getString(R.string.title_kursi_benefit)).append("\n\n");
-          builder.append("Benefit # ").append(items.getBenefitID()).append("\n\n");
-          builder.append(items.getBenefitText());
+          builder.append("Benefit # ").append(benefit.getBenefitID()).append("\n\n");
+          builder.append(benefit.getBenefitText());
         } else {
           builder.append(getString(R.string.title_kursi_hadiths)).append("\n\n");
-          builder.append("Hadith # ").append(items.getHadithID()).append("\n\n");
-          builder.append(items.getHadithText());
+          builder.append("Hadith # ").append(benefit.getHadithID()).append("\n\n");
+          builder.append(benefit.getHadithText());
         }
         DuaUtils.shareText(builder.toString());
       }

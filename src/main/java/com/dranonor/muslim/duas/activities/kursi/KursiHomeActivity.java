@@ -53,7 +53,7 @@ public class KursiHomeActivity extends BaseToolbarActivity
   @Override
   protected void bindViews() {
     super.bindViews();
-    recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+    recyclerView = findViewById(R.id.recyclerView);
   }
 
   @Override

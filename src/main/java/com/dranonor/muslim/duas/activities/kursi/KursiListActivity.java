@@ -129,10 +129,10 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
 
             refreshHighlight();
 
-            long startTime = ayahOffsets[ayahIndex];
+            int startTime = ayahOffsets[ayahIndex];
 
             mediaPlayer.pause();
-            mediaPlayer.seekTo((int) startTime);
+            mediaPlayer.seekTo(startTime);
             mediaPlayer.start();
         }
     }
@@ -203,7 +203,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
         } else if (v == stopButton) {
             stopPlayback();
             if (adapter != null) {
-                adapter.setSelectedPosition(-1);
+                adapter.setSelectedPosition(RecyclerView.NO_POSITION);
                 adapter.notifyDataSetChanged();
             }
             recyclerView.smoothScrollToPosition(0);
@@ -217,8 +217,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
             }
         } else if (v == shareButton) {
             if (!kursiList.isEmpty()) {
-                String shareText = buildShareText(kursiList);
-                DuaUtils.shareText(shareText);
+                DuaUtils.shareText(buildShareText(kursiList));
             }
         } else {
             super.onClick(v);
@@ -230,7 +229,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
         stopPlayback();
         if (repeatEnabled) togglePlayPause();
         else {
-            adapter.setSelectedPosition(-1);
+            adapter.setSelectedPosition(RecyclerView.NO_POSITION);
             adapter.notifyDataSetChanged();
             recyclerView.smoothScrollToPosition(0);
         }
@@ -261,7 +260,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
         }
     }
 
-    private void onDownloadFinished(boolean success) {
+    private void onUnzipFinished(boolean success) {
         if (success) togglePlayPause();
         else DuaUtils.showToast(getString(R.string.error));
     }
@@ -274,7 +273,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
             new UnzipTask(this,
                     zipArchive.getAbsolutePath(),
                     extractedFolderPath + File.separator,
-                    this::onDownloadFinished).execute();
+                    this::onUnzipFinished).execute();
         } else {
             DialogUtils.ConfirmListener listener = new DialogUtils.ConfirmListener() {
                 @Override
@@ -285,7 +284,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
                             new UnzipTask(KursiListActivity.this,
                                     zipArchive.getAbsolutePath(),
                                     extractedFolderPath + File.separator,
-                                    KursiListActivity.this::onDownloadFinished).execute();
+                                    KursiListActivity.this::onUnzipFinished).execute();
                         }
 
                         @Override
@@ -332,15 +331,15 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
     private void showList() {
         progressBar.setVisibility(View.GONE);
         adapter = new KursiListAdapter(kursiList, this);
-        adapter.setSelectedPosition(-1);
+        adapter.setSelectedPosition(RecyclerView.NO_POSITION);
         recyclerView.setAdapter(adapter);
     }
 
-    private void onReciterSelected(int prevReciter, String selectedReciter, int reciterIndex) {
+    private void onReciterSelected(int prevReciter, String key, int reciterIndex) {
         if (prevReciter != reciterIndex) {
             stopPlayback();
             if (adapter != null) {
-                adapter.setSelectedPosition(-1);
+                adapter.setSelectedPosition(RecyclerView.NO_POSITION);
                 adapter.notifyDataSetChanged();
             }
             recyclerView.smoothScrollToPosition(0);
@@ -349,7 +348,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
         }
     }
 
-    private void onTranslationSelected(String selectedTranslation, int translationIndex) {
+    private void onTranslationSelected(String key, int translationIndex) {
         DuaUtils.saveIntPref("kursi_translation_index", translationIndex);
         if (adapter != null) adapter.notifyDataSetChanged();
     }
@@ -430,7 +429,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
                 getString(R.string.lbl_select_reciter),
                 pref,
                 reciterNames,
-                (selectedReciter, reciterIndex) -> onReciterSelected(pref, selectedReciter, reciterIndex)
+                (key, reciterIndex) -> onReciterSelected(pref, key, reciterIndex)
         ).show(getSupportFragmentManager(), "Kursi_Reciter");
     }
 
@@ -448,7 +447,7 @@ public class KursiListActivity extends BaseToolbarActivity implements KursiListA
     protected void onRestart() {
         super.onRestart();
         if (adapter != null) {
-            adapter.setSelectedPosition(-1);
+            adapter.setSelectedPosition(RecyclerView.NO_POSITION);
             adapter.notifyDataSetChanged();
         }
     }

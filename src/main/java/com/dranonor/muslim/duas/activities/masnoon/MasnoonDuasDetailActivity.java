@@ -39,9 +39,9 @@ public class MasnoonDuasDetailActivity extends BaseToolbarActivity {
     @Override
     protected void bindViews() {
         super.bindViews();
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        indicator = (TitlePageIndicator) findViewById(R.id.indicator);
-        shareLayout = (LinearLayoutCompat) findViewById(R.id.llShare);
+        viewPager = findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
+        shareLayout = findViewById(R.id.llShare);
     }
 
     @Override

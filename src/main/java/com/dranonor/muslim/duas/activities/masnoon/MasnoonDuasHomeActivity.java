@@ -95,8 +95,7 @@ public class MasnoonDuasHomeActivity extends BaseToolbarActivity implements Masn
         // The detail screen reads both values from AppPreferences, so they are written before
         // startActivity.
         AppPreferences.setMasnoonDuaList(allDuas);
-        Intent intent = new Intent(this, MasnoonDuasDetailActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(this, MasnoonDuasDetailActivity.class));
     }
 
     @Override
@@ -136,9 +135,9 @@ public class MasnoonDuasHomeActivity extends BaseToolbarActivity implements Masn
     @Override
     protected void bindViews() {
         super.bindViews();
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        searchView = (MaterialSearchView) findViewById(R.id.materialSearchView);
+        progressBar = findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recyclerView);
+        searchView = findViewById(R.id.materialSearchView);
     }
 
     @Override
