@@ -76,9 +76,7 @@ public class PillarsChapterActivity extends BaseToolbarActivity implements Pilla
 
     private void showData() {
         progressBar.setVisibility(View.GONE);
-        PillarsAdapter adapter;
-        adapter = new PillarsAdapter(dataList, headerPositions, this);
-        recyclerView.setAdapter(adapter);
+        recyclerView.setAdapter(new PillarsAdapter(dataList, headerPositions, this));
     }
 
     private void startLoading() {
@@ -91,8 +89,8 @@ public class PillarsChapterActivity extends BaseToolbarActivity implements Pilla
     @Override
     protected void bindViews() {
         super.bindViews();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recyclerView);
+        progressBar = findViewById(R.id.progressBar);
     }
 
     @Override

@@ -56,10 +56,10 @@ public class PillarsDetailActivity extends BaseToolbarActivity {
 
     private void updateLabels() {
         // pillarItems has the adapter's page order, so the current item indexes it directly.
-        PillarsDataObject object1 = pillarItems.get(viewPager.getCurrentItem());
-        if (object1 != null) {
-            chapterNameView.setText(object1.getChapterName());
-            subChapterNameView.setText(object1.getChapterSubName());
+        PillarsDataObject currentItem = pillarItems.get(viewPager.getCurrentItem());
+        if (currentItem != null) {
+            chapterNameView.setText(currentItem.getChapterName());
+            subChapterNameView.setText(currentItem.getChapterSubName());
         }
     }
 
@@ -88,9 +88,9 @@ public class PillarsDetailActivity extends BaseToolbarActivity {
     @Override
     protected void bindViews() {
         super.bindViews();
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        chapterNameView = (AppCompatTextView) findViewById(R.id.tvChapterName);
-        subChapterNameView = (AppCompatTextView) findViewById(R.id.tvSubChapterName);
+        viewPager = findViewById(R.id.viewPager);
+        chapterNameView = findViewById(R.id.tvChapterName);
+        subChapterNameView = findViewById(R.id.tvSubChapterName);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class PillarsHomeActivity extends BaseToolbarActivity implements PillarsH
     @Override
     protected void bindViews() {
         super.bindViews();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
     }
 
     @Override

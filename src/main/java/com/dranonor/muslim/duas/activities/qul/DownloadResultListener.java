@@ -14,8 +14,8 @@ class DownloadResultListener implements DownloadDialogFragment.DownloadCallback 
         this.promptListener = promptListener;
     }
 
-    private void onDownloaded(boolean b) {
-        if (b) {
+    private void onUnzipFinished(boolean isUnzipped) {
+        if (isUnzipped) {
             this.promptListener.activity.togglePlayback();
         } else {
             DuaUtils.showToast(promptListener.activity.getString(R.string.error));
@@ -30,6 +30,6 @@ class DownloadResultListener implements DownloadDialogFragment.DownloadCallback 
     @Override
     public void onDownloadSuccess(String filePath) {
 
-        new UnzipTask(this.promptListener.activity, this.promptListener.file.getAbsolutePath(), this.promptListener.directory + File.separator, this::onDownloaded).execute();
+        new UnzipTask(this.promptListener.activity, this.promptListener.file.getAbsolutePath(), this.promptListener.directory + File.separator, this::onUnzipFinished).execute();
     }
 }

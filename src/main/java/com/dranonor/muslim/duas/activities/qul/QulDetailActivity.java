@@ -79,15 +79,15 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
         File file = new File(dir + File.separator + "4_qul_audio.zip");
         if (file.exists()) {
             Log.d("TAG", "file path is " + file);
-            new UnzipTask(this, file.getAbsolutePath(), dir + File.separator, this::onDownloadResult).execute();
+            new UnzipTask(this, file.getAbsolutePath(), dir + File.separator, this::onUnzipFinished).execute();
         } else {
             DialogUtils.showConfirmDialog(this, getString(R.string.download_data_message), getString(R.string.lbl_download_data),
                     getString(R.string.lbl_download), getString(R.string.cancel), new DownloadPromptListener(this, dir, file));
         }
     }
 
-    private void onDownloadResult(boolean b) {
-        if (b) {
+    private void onUnzipFinished(boolean isUnzipped) {
+        if (isUnzipped) {
             togglePlayback();
         } else {
             DuaUtils.showToast(getString(R.string.error));
@@ -206,24 +206,24 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
     protected void onReciter() {
         final int reciterIndex = DuaUtils.getIntPref("qul_reciter_index", 0);
         new SingleChoiceDialogFragment("QUL_TRANSLATION", getString(R.string.lbl_select_reciter),
-                reciterIndex, reciterNames, (name, which) -> onReciterSelected(reciterIndex, name, which))
+                reciterIndex, reciterNames, (key, which) -> onReciterSelected(reciterIndex, key, which))
                 .show(getSupportFragmentManager(), "QUL_TRANSLATION");
     }
 
-    private void onTranslationSelected(String name, int which) {
+    private void onTranslationSelected(String key, int which) {
         DuaUtils.saveIntPref("qul_translation_index", which);
         if (adapter != null) adapter.notifyDataSetChanged();
     }
 
-    private void onReciterSelected(int reciterIndex, String s, int which2) {
-        if (which2 != reciterIndex) {
+    private void onReciterSelected(int reciterIndex, String key, int which) {
+        if (which != reciterIndex) {
             stopPlayback();
             if (adapter != null) {
                 adapter.setSelectedIndex(-1);
                 adapter.notifyDataSetChanged();
             }
             recyclerView.smoothScrollToPosition(0);
-            DuaUtils.saveIntPref("qul_reciter_index", which2);
+            DuaUtils.saveIntPref("qul_reciter_index", which);
             timingObject = DuaUtils.getQulTiming(this, surahNumber);
             surahTimes = timingObject.getSurrahTimeArray();
             fileName = timingObject.getFileName();
@@ -324,9 +324,8 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
 
             Log.d("EndTime", "" + endTime);
             scrollToCurrentAyah();
-            long startTime = surahTimes[ayahIndex];
             mediaPlayer.pause();
-            mediaPlayer.seekTo((int) startTime);
+            mediaPlayer.seekTo(surahTimes[ayahIndex]);
             mediaPlayer.start();
         }
     }

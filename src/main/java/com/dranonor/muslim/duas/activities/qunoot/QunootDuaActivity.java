@@ -82,7 +82,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
         File zipFile = new File(dataDir + File.separator + "qunoot_audio.zip");
         if (zipFile.exists()) {
             Log.d("TAG", "file path is " + zipFile);
-            new UnzipTask(this, zipFile.getAbsolutePath(), dataDir + File.separator, this::onDownloadFinished).execute();
+            new UnzipTask(this, zipFile.getAbsolutePath(), dataDir + File.separator, this::onUnzipFinished).execute();
         } else {
             DialogUtils.showConfirmDialog(
                     this,
@@ -153,7 +153,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
 
 
 
-    private void onDownloadFinished(boolean success) {
+    private void onUnzipFinished(boolean success) {
         if (success) {
             togglePlayback();
         } else {
@@ -173,7 +173,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
         duaList.setAdapter(duaAdapter);
     }
 
-    private void saveTranslationChoice(String selectedText, int selectedIndex) {
+    private void saveTranslationChoice(String key, int selectedIndex) {
         DuaUtils.saveIntPref("qunoot_translation_index", selectedIndex);
         if (duaAdapter != null) duaAdapter.notifyDataSetChanged();
     }
@@ -225,13 +225,13 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
     /*translation select*/
     @Override
     protected void onTranslation() {
-        int currentIndex = DuaUtils.getIntPref("qunoot_translation_index", 1);
+        int translationIndex = DuaUtils.getIntPref("qunoot_translation_index", 1);
         SingleChoiceDialogFragment dialog = new SingleChoiceDialogFragment(
                 "Translation_Index",
                 getString(R.string.lbl_select_translation),
-                currentIndex,
+                translationIndex,
                 translations,
-                (selectedText, selectedIndex) -> saveTranslationChoice(selectedText, selectedIndex)
+                (key, selectedIndex) -> saveTranslationChoice(key, selectedIndex)
         );
         dialog.show(getSupportFragmentManager(), "Translation_Index");
     }
@@ -316,15 +316,14 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
                 atFinalSegment = false;
             }
             highlightCurrentDua();
-            long startTime = timings[currentIndex];
             mediaPlayer.pause();
-            mediaPlayer.seekTo((int) startTime);
+            mediaPlayer.seekTo(timings[currentIndex]);
             mediaPlayer.start();
         }
     }
 
     protected boolean needsStoragePermission() {
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     @Override
@@ -355,8 +354,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
             DuaUtils.showToast(message);
         } else if (view == shareButton) {
             if (!duaItems.isEmpty()) {
-                String shareText = buildShareText(duaItems);
-                DuaUtils.shareText(shareText);
+                DuaUtils.shareText(buildShareText(duaItems));
             }
         } else {
             super.onClick(view);
@@ -446,7 +444,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
 
             /*extract zip after zip download*/
             @Override
-            public void onDownloadSuccess(String message) {
+            public void onDownloadSuccess(String path) {
                 DownloadPromptListener prompt = promptListener;
                 UnzipTask task = new UnzipTask(prompt.activity, prompt.zipFile.getAbsolutePath(),
                         prompt.dataDir + File.separator, this::showResult);

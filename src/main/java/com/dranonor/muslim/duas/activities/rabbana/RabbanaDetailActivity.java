@@ -51,17 +51,17 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
         infoButton.setOnClickListener(this);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 stopAudio();
             }
         });
@@ -74,11 +74,11 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
     @Override
     protected void bindViews() {
         super.bindViews();
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        indicator = (TitlePageIndicator) findViewById(R.id.indicator);
-        playPauseButton = (AppCompatImageView) findViewById(R.id.ivPlayPause);
-        shareButton = (AppCompatImageView) findViewById(R.id.ivShare);
-        infoButton = (AppCompatImageView) findViewById(R.id.ivShowInfo);
+        viewPager = findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
+        playPauseButton = findViewById(R.id.ivPlayPause);
+        shareButton = findViewById(R.id.ivShare);
+        infoButton = findViewById(R.id.ivShowInfo);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
     protected void onTranslation() {
         final int translationIndex = DuaUtils.getIntPref("rabbana_translation_index", 1);
         SingleChoiceDialogFragment dialogFragment = new SingleChoiceDialogFragment("Translation_Index", getString(R.string.lbl_select_translation), translationIndex,
-                translationOptions, (selectedValue, index) -> saveTranslationIndex(selectedValue, index));
+                translationOptions, (key, index) -> saveTranslationIndex(key, index));
         dialogFragment.show(getSupportFragmentManager(), "Translation_Index");
     }
 
@@ -123,15 +123,15 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
     }
 
     public void downloadOrUnzipData() {
-        String videoDirectory = DuaUtils.get40RabbanasDirectory();
+        String audioDirectory = DuaUtils.get40RabbanasDirectory();
 
-        File zipFile = new File(videoDirectory + File.separator + "40_rabbanas.zip");
+        File zipFile = new File(audioDirectory + File.separator + "40_rabbanas.zip");
         if (zipFile.exists()) {
-            new UnzipTask(this, zipFile.getAbsolutePath(), videoDirectory + File.separator, (result) -> onUnzipFinished(result)).execute();
+            new UnzipTask(this, zipFile.getAbsolutePath(), audioDirectory + File.separator, (result) -> onUnzipFinished(result)).execute();
         } else {
             DialogUtils.showConfirmDialog(this, getString(R.string.download_data_message),
                     getString(R.string.lbl_download_data), getString(R.string.lbl_download), getString(R.string.cancel),
-                    new DownloadConfirmListener(this, videoDirectory, zipFile));
+                    new DownloadConfirmListener(this, audioDirectory, zipFile));
         }
     }
 
@@ -244,7 +244,7 @@ public class RabbanaDetailActivity extends BaseToolbarActivity {
         }
     }
 
-    private void saveTranslationIndex(String lang, int translIndex) {
+    private void saveTranslationIndex(String key, int translIndex) {
         DuaUtils.saveIntPref("rabbana_translation_index", translIndex);
         pagerAdapter.notifyDataSetChanged();
     }

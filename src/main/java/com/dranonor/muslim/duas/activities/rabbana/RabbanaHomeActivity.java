@@ -39,8 +39,7 @@ public class RabbanaHomeActivity extends BaseToolbarActivity implements RabbanaA
                     filteredDuas.clear();
                     if (query.length() > 0) {
 
-                        String _query = query.toLowerCase();
-                        filteredDuas.addAll(filterObjects(allDuas, searchMatcher, _query));
+                        filteredDuas.addAll(filterObjects(allDuas, searchMatcher, query.toLowerCase()));
                     } else {
                         filteredDuas.addAll(allDuas);
                     }
@@ -64,9 +63,9 @@ public class RabbanaHomeActivity extends BaseToolbarActivity implements RabbanaA
     @Override
     protected void bindViews() {
         super.bindViews();
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        searchView = (MaterialSearchView) findViewById(R.id.materialSearchView);
+        progressBar = findViewById(R.id.progressBar);
+        recyclerView = findViewById(R.id.recyclerView);
+        searchView = findViewById(R.id.materialSearchView);
     }
 
     @Override
@@ -110,17 +109,17 @@ public class RabbanaHomeActivity extends BaseToolbarActivity implements RabbanaA
     }
 
     // Matches on the transliteration, with '*' read as a space
-    final SearchMatcher<RabbanaObject> searchMatcher = (it, q) -> it.getDuaTransliteration().replaceAll("\\*", " ").toLowerCase().contains(q);
+    final SearchMatcher<RabbanaObject> searchMatcher = (dua, query) -> dua.getDuaTransliteration().replaceAll("\\*", " ").toLowerCase().contains(query);
 
 
     public static <T> Collection<T> filterObjects(Collection<T> objs, SearchMatcher<T> matcher, String text) {
-        final Collection<T> foo = new ArrayList<>();
+        final Collection<T> result = new ArrayList<>();
         for (T obj : objs) {
             if (matcher.matches(obj, text)) {
-                foo.add(obj);
+                result.add(obj);
             }
         }
-        return foo;
+        return result;
     }
 
     @Override
@@ -162,6 +161,6 @@ public class RabbanaHomeActivity extends BaseToolbarActivity implements RabbanaA
     }
 
     interface SearchMatcher<T> {
-        boolean matches(T it, String query);
+        boolean matches(T item, String query);
     }
 }

@@ -106,13 +106,13 @@ public class SayingsHomeActivity extends BaseToolbarActivity implements SayingsH
         SayingsHomeObject obj = sayings.get(position);
         AppPreferences.setSayingCategory(obj);
 
-        Intent i = null;
+        Intent intent;
         // category 5 holds the sayings of the Salaf, all others the sayings of the Sahaba
         if (obj.getId() != 5) {
-            i = new Intent(this, SayingsSahabaListActivity.class);
+            intent = new Intent(this, SayingsSahabaListActivity.class);
         } else {
-            i = new Intent(this, SayingsSalafListActivity.class);
+            intent = new Intent(this, SayingsSalafListActivity.class);
         }
-        startActivity(i);
+        startActivity(intent);
     }
 }

@@ -169,12 +169,12 @@ public class SayingsSahabaListActivity extends BaseToolbarActivity implements Sa
         // mapped back. Example: the 2nd visible item may be the 8th overall, giving index 7.
         // indexOf uses equals, so with duplicates the first match wins.
         SayingsSahabaObject selSaying = filteredSayings.get(position);
-        int ayahIndex = allSayings.indexOf(selSaying);
-        AppPreferences.setSelectedIndex(ayahIndex);
+        int index = allSayings.indexOf(selSaying);
+        AppPreferences.setSelectedIndex(index);
         // The whole unfiltered list is stored, so the detail screen can page beyond the search
         // results.
         AppPreferences.setSahabaSayings(allSayings);
-        Intent i = new Intent(this, SayingsSahabaDetailActivity.class);
-        startActivity(i);
+        Intent intent = new Intent(this, SayingsSahabaDetailActivity.class);
+        startActivity(intent);
     }
 }

@@ -48,8 +48,8 @@ public class SayingsSalafDetailActivity extends BaseToolbarActivity {
     @Override
     protected void bindViews() {
         super.bindViews();
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        indicator = (TitlePageIndicator) findViewById(R.id.indicator);
+        viewPager = findViewById(R.id.viewPager);
+        indicator = findViewById(R.id.indicator);
         shareLayout = findViewById(R.id.llShare);
         copyLayout = findViewById(R.id.llCopy);
         gotoLayout = findViewById(R.id.llGoto);

@@ -174,7 +174,7 @@ public class SayingsSalafListActivity extends BaseToolbarActivity implements Say
         // saying.
         AppPreferences.setSalafSayings(allSayings);
 
-        Intent i = new Intent(this, SayingsSalafDetailActivity.class);
-        startActivity(i);
+        Intent intent = new Intent(this, SayingsSalafDetailActivity.class);
+        startActivity(intent);
     }
 }

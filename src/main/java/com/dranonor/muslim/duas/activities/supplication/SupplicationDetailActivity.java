@@ -61,7 +61,7 @@ public class SupplicationDetailActivity extends BaseToolbarActivity {
     /**
      * Share Current Showing Dua as pdf
      */
-    private void showCurrentDua() {
+    private void shareCurrentDuaAsPdf() {
         // An empty list has no current page, so get(getCurrentItem()) would throw; in that case
         // nothing is created.
         if (duaList.size() > 0) {
@@ -109,9 +109,9 @@ public class SupplicationDetailActivity extends BaseToolbarActivity {
             share.putExtra(Intent.EXTRA_STREAM, fileLink);
             // Without this flag the receiving app cannot open the content URI.
             share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Intent c = Intent.createChooser(share, getResources().getString(R.string.app_name));
-            c.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(c);
+            Intent chooser = Intent.createChooser(share, getResources().getString(R.string.app_name));
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(chooser);
         } else {
             // On failure only a toast is shown and no share sheet opens.
             DuaUtils.showToast("Error in creating Pdf File, Please try again.");
@@ -127,7 +127,7 @@ public class SupplicationDetailActivity extends BaseToolbarActivity {
         // Below API 23 the permission is granted at install time, so the PDF is created straight
         // away.
         if (!isRuntimePermissionNeeded() || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            showCurrentDua();
+            shareCurrentDuaAsPdf();
         } else {
             ActivityCompat.requestPermissions(this, storagePermissions, WRITE_STORAGE_PERMISSION);
         }
@@ -206,14 +206,14 @@ public class SupplicationDetailActivity extends BaseToolbarActivity {
                 // The parts are joined with blank lines. trim() drops trailing separators when the
                 // last fields are empty. With an empty benefit field, for example, the text ends
                 // at the reference instead of with "\n\n".
-                String duaTranslation = object.getDuaTitle() + "\n\n" +
+                String shareText = object.getDuaTitle() + "\n\n" +
                         object.getDuaArabic() + "\n\n" +
                         object.getDuaTransliteration() + "\n\n" +
                         object.getDuaTranslation() + "\n\n" +
                         object.getDuaReference() + "\n\n" +
                         object.getDuaBenefitVirtues();
 
-                DuaUtils.shareText(duaTranslation.trim());
+                DuaUtils.shareText(shareText.trim());
             }
         } else if (view == pdfButton) {
             checkStoragePermission();
@@ -223,12 +223,12 @@ public class SupplicationDetailActivity extends BaseToolbarActivity {
             GoToDialogFragment dialogFragment = new GoToDialogFragment(this, range,
                     getString(R.string.lbl_enter_dua_number), new GoToDialogFragment.GoToListener() {
                 @Override
-                public void onGoTo(String searchString) {
-                    String m = "Please enter ayah number";
-                    if (searchString.length() > 0) {
+                public void onGoTo(String input) {
+                    String message = "Please enter ayah number";
+                    if (input.length() > 0) {
                         int number;
                         try {
-                            number = Integer.parseInt(searchString);
+                            number = Integer.parseInt(input);
                         } catch (NumberFormatException e) {
                             // Too long for an int: out of range, as 0 is.
                             number = 0;
@@ -239,11 +239,11 @@ public class SupplicationDetailActivity extends BaseToolbarActivity {
                         if (number > 0 && number <= duaList.size()) {
                             viewPager.setCurrentItem(number - 1);
                         } else {
-                            m = "Please enter number between 1 and " + duaList.size();
-                            DuaUtils.showToast(m);
+                            message = "Please enter number between 1 and " + duaList.size();
+                            DuaUtils.showToast(message);
                         }
                     } else {
-                        DuaUtils.showToast(m);
+                        DuaUtils.showToast(message);
                     }
                 }
 
@@ -271,7 +271,7 @@ public class SupplicationDetailActivity extends BaseToolbarActivity {
         if (requestCode == WRITE_STORAGE_PERMISSION) {
             // Permission has been granted.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                showCurrentDua();
+                shareCurrentDuaAsPdf();
             } else {
                 DialogUtils.showMessageDialog(this, getString(R.string.functionality_message),
                         getString(R.string.functionality_limited), getString(android.R.string.ok),

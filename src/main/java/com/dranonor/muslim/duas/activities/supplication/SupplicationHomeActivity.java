@@ -48,10 +48,10 @@ public class SupplicationHomeActivity extends BaseToolbarActivity implements Sup
      * Returns a new list in the input order and leaves the source collection unchanged. An empty
      * source gives an empty result.
      */
-    public static <T> Collection<T> filterItems(Collection<T> objs, SupplicationSearchMatcher<T> m, String searchString) {
+    public static <T> Collection<T> filterItems(Collection<T> objs, SupplicationSearchMatcher<T> matcher, String searchString) {
         Collection<T> result = new ArrayList<>();
         for (T item : objs) {
-            if (m.matches(item, searchString)) {
+            if (matcher.matches(item, searchString)) {
                 result.add(item);
             }
         }

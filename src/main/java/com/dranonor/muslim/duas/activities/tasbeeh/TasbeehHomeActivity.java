@@ -43,10 +43,10 @@ public class TasbeehHomeActivity extends BaseToolbarActivity implements TasbeehA
     /**
      * Returns a new list in input order and leaves the source collection unchanged.
      */
-    public static <T> Collection<T> filterItems(Collection<T> objs, TasbeehSearchMatcher<T> m, String searchString) {
+    public static <T> Collection<T> filterItems(Collection<T> objs, TasbeehSearchMatcher<T> matcher, String searchString) {
         Collection<T> result = new ArrayList<>();
         for (T item : objs) {
-            if (m.matches(item, searchString)) {
+            if (matcher.matches(item, searchString)) {
                 result.add(item);
             }
         }
