@@ -66,8 +66,8 @@ public class DaroodSalawaatAdapter extends RecyclerView.Adapter<DaroodSalawaatAd
 
         DaroodSalawaatHolder(View itemView) {
             super(itemView);
-            englishView = (AppCompatTextView) itemView.findViewById(R.id.tvDaroodEnglish);
-            arabicView = (AppCompatTextView) itemView.findViewById(R.id.tvDaroodArabic);
+            englishView = itemView.findViewById(R.id.tvDaroodEnglish);
+            arabicView = itemView.findViewById(R.id.tvDaroodArabic);
         }
 
         /**

@@ -32,8 +32,7 @@ public class DuasCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemViewType(int position) {
         // Headers use view type 1 and all other rows use 2. onCreateViewHolder treats every value
         // except 1 as a category row.
-        boolean isHeader = isChapterPosition(position);
-        if (isHeader) {
+        if (isChapterPosition(position)) {
             return 1;
         } else {
             return 2;
@@ -95,7 +94,7 @@ public class DuasCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         public DuasChapterHolder(View itemView) {
             super(itemView);
-            titleView = (AppCompatTextView) itemView.findViewById(R.id.tvDuasTitle);
+            titleView = itemView.findViewById(R.id.tvDuasTitle);
         }
 
         public void bind(DuasCategoryObject data) {
@@ -113,8 +112,8 @@ public class DuasCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         DuasCategoryHolder(View itemView) {
             super(itemView);
-            titleView = (AppCompatTextView) itemView.findViewById(R.id.tvDuasTitle);
-            countView = (AppCompatTextView) itemView.findViewById(R.id.tvDuasCount);
+            titleView = itemView.findViewById(R.id.tvDuasTitle);
+            countView = itemView.findViewById(R.id.tvDuasCount);
         }
 
         public void bind(DuasCategoryObject data) {

@@ -59,8 +59,8 @@ public class DuasFavouriteAdapter extends
      * Swaps in a new list and redraws all rows. After a delete, the shorter list must be passed
      * here for the row to disappear.
      */
-    public void setItems(List<DuasDetailObject> news) {
-        this.items = news;
+    public void setItems(List<DuasDetailObject> newItems) {
+        this.items = newItems;
         notifyDataSetChanged();
     }
 
@@ -83,21 +83,21 @@ public class DuasFavouriteAdapter extends
     static class FavouriteViewHolder extends RecyclerView.ViewHolder {
 
         private final AppCompatTextView title;
-        private final AppCompatTextView chapter;
+        private final AppCompatTextView numberView;
         private final AppCompatImageView deleteButton;
 
         FavouriteViewHolder(View view) {
             super(view);
             title = view.findViewById(R.id.tvDuasTitle);
-            chapter = view.findViewById(R.id.tvDuasCount);
+            numberView = view.findViewById(R.id.tvDuasCount);
             deleteButton = view.findViewById(R.id.ivDelete);
         }
 
         void bind(DuasDetailObject dua) {
             title.setText(dua.getDuaTitle());
             // For example, ID 7 gives "Duas # 7".
-            String chapterName = "Duas # " + dua.getDuaID();
-            chapter.setText(chapterName);
+            String numberText = "Duas # " + dua.getDuaID();
+            numberView.setText(numberText);
         }
     }
 

@@ -63,28 +63,28 @@ public class DuasHomeAdapter extends RecyclerView.Adapter<DuasHomeAdapter.DuaVie
      * Replaces the backing list and redraws every row. The list must not be null, since
      * getItemCount calls size() on it.
      */
-    public void setItems(List<DuasDetailObject> news) {
-        this.items = news;
+    public void setItems(List<DuasDetailObject> newItems) {
+        this.items = newItems;
         notifyDataSetChanged();
     }
 
     static class DuaViewHolder extends RecyclerView.ViewHolder {
 
         private final AppCompatTextView title;
-        private final AppCompatTextView chapter;
+        private final AppCompatTextView numberView;
 
         DuaViewHolder(View view) {
             super(view);
             title = view.findViewById(R.id.tvDuasTitle);
-            chapter = view.findViewById(R.id.tvDuasCount);
+            numberView = view.findViewById(R.id.tvDuasCount);
         }
 
         void bind(DuasDetailObject pojo) {
             title.setText(pojo.getDuaTitle());
             // For example, ID 12 gives "Duas # 12". Concatenation yields a String, so setText does
             // not treat the ID as a resource ID.
-            String name = "Duas # " + pojo.getDuaID();
-            chapter.setText(name);
+            String numberText = "Duas # " + pojo.getDuaID();
+            numberView.setText(numberText);
         }
     }
 

@@ -61,19 +61,19 @@ public class DuasListAdapter extends RecyclerView.Adapter<DuasListAdapter.DuasLi
      * Replaces the list reference and redraws all rows. Later edits to the passed list show only
      * after another notify.
      */
-    public void setItems(List<DuasDetailObject> news) {
-        this.items = news;
+    public void setItems(List<DuasDetailObject> newItems) {
+        this.items = newItems;
         notifyDataSetChanged();
     }
 
     static class DuasListViewHolder extends RecyclerView.ViewHolder {
 
         private final AppCompatTextView title;
-        private final AppCompatTextView chapter;
+        private final AppCompatTextView numberView;
         DuasListViewHolder(View view) {
             super(view);
             title = view.findViewById(R.id.tvDuasTitle);
-            chapter = view.findViewById(R.id.tvDuasCount);
+            numberView = view.findViewById(R.id.tvDuasCount);
 
         }
 
@@ -82,8 +82,8 @@ public class DuasListAdapter extends RecyclerView.Adapter<DuasListAdapter.DuasLi
             title.setText(pojo.getDuaTitle());
             // For example, ID 3 gives "Dua # 3". The number is the stored ID, so it need not match
             // row order.
-            String name = "Dua # " + pojo.getDuaID();
-            chapter.setText(name);
+            String numberText = "Dua # " + pojo.getDuaID();
+            numberView.setText(numberText);
         }
     }
 

@@ -40,8 +40,8 @@ public class KursiBenefitsAdapter extends RecyclerView.Adapter<KursiBenefitsAdap
     /**
      * Replaces the list and redraws. Numbers follow position, so every row is renumbered.
      */
-    public void setItems(List<KursiBenefitsObject> news) {
-        this.items = news;
+    public void setItems(List<KursiBenefitsObject> newItems) {
+        this.items = newItems;
         notifyDataSetChanged();
     }
 
@@ -82,7 +82,7 @@ public class KursiBenefitsAdapter extends RecyclerView.Adapter<KursiBenefitsAdap
 
         }
 
-        void bind(KursiBenefitsObject pojo, int counter) {
+        void bind(KursiBenefitsObject pojo, int position) {
 
             // Only displayMode 1 shows the benefit text. Every other value, such as 0 or 2, shows
             // the hadith text.
@@ -93,7 +93,7 @@ public class KursiBenefitsAdapter extends RecyclerView.Adapter<KursiBenefitsAdap
             }
             // The number starts at one: position 0 shows "1". String.valueOf keeps setText from
             // reading it as a resource ID.
-            number.setText(String.valueOf(counter + 1));
+            number.setText(String.valueOf(position + 1));
 
         }
     }

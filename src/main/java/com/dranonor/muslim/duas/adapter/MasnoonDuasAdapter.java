@@ -58,8 +58,8 @@ public class MasnoonDuasAdapter extends RecyclerView.Adapter<MasnoonDuasAdapter.
     /**
      * Redraws all rows. The list must not be null, since getItemCount calls size() on it.
      */
-    public void setItems(List<MasnoonDuasObject> news) {
-        this.items = news;
+    public void setItems(List<MasnoonDuasObject> newItems) {
+        this.items = newItems;
         notifyDataSetChanged();
     }
 

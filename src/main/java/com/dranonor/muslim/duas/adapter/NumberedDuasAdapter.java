@@ -60,27 +60,27 @@ public class NumberedDuasAdapter extends RecyclerView.Adapter<NumberedDuasAdapte
     /**
      * Replaces the list and redraws. Because labels come from position, every row is renumbered.
      */
-    public void setItems(List<DuasDetailObject> news) {
-        this.items = news;
+    public void setItems(List<DuasDetailObject> newItems) {
+        this.items = newItems;
         notifyDataSetChanged();
     }
 
     static class NumberedDuaViewHolder extends RecyclerView.ViewHolder {
 
         private final AppCompatTextView title;
-        private final AppCompatTextView chapter;
+        private final AppCompatTextView numberView;
 
         NumberedDuaViewHolder(View view) {
             super(view);
             title = view.findViewById(R.id.tvDuasTitle);
-            chapter = view.findViewById(R.id.tvDuasCount);
+            numberView = view.findViewById(R.id.tvDuasCount);
         }
 
         void bind(DuasDetailObject pojo, int position) {
             title.setText(pojo.getDuaTitle());
             // The number starts at one: position 0 shows "Dua # 1" and position 4 shows "Dua # 5".
-            String name = "Dua # " + (position + 1);
-            chapter.setText(name);
+            String numberText = "Dua # " + (position + 1);
+            numberView.setText(numberText);
         }
     }
 

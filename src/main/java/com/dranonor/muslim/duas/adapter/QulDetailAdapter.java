@@ -78,18 +78,17 @@ public class QulDetailAdapter extends RecyclerView.Adapter<QulDetailAdapter.QulD
 
         QulDetailHolder(View itemView) {
             super(itemView);
-            container = (LinearLayoutCompat) itemView.findViewById(R.id.llMainLayout);
-            counterView = (AppCompatTextView) itemView.findViewById(R.id.tvArabicCounter);
-            arabicView = (AppCompatTextView) itemView.findViewById(R.id.tvArabic);
-            transliterationView = (AppCompatTextView) itemView.findViewById(R.id.tvTransliteration);
-            translationView = (AppCompatTextView) itemView.findViewById(R.id.tvTranslation);
+            container = itemView.findViewById(R.id.llMainLayout);
+            counterView = itemView.findViewById(R.id.tvArabicCounter);
+            arabicView = itemView.findViewById(R.id.tvArabic);
+            transliterationView = itemView.findViewById(R.id.tvTransliteration);
+            translationView = itemView.findViewById(R.id.tvTranslation);
         }
 
         void bind(QulDetailObject data) {
             // The counter shows one less than the stored ayah index. For example, a stored index
             // of 3 displays "2".
-            int index = data.getSurahAyahIndex() - 1;
-            counterView.setText(String.valueOf(index));
+            counterView.setText(String.valueOf(data.getSurahAyahIndex() - 1));
             arabicView.setText(data.getAyahArabic());
             DuaUtils.applyArabicStyle(arabicView);
 

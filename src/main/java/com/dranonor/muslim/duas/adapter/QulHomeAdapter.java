@@ -65,10 +65,10 @@ public class QulHomeAdapter extends RecyclerView.Adapter<QulHomeAdapter.QulHomeH
 
         QulHomeHolder(View itemView) {
             super(itemView);
-            iconView = (AppCompatImageView) itemView.findViewById(R.id.ivAvatar);
-            titleView = (AppCompatTextView) itemView.findViewById(R.id.tvName);
-            detailView = (AppCompatTextView) itemView.findViewById(R.id.tvDetail);
-            meaningView = (AppCompatTextView) itemView.findViewById(R.id.tvMeaning);
+            iconView = itemView.findViewById(R.id.ivAvatar);
+            titleView = itemView.findViewById(R.id.tvName);
+            detailView = itemView.findViewById(R.id.tvDetail);
+            meaningView = itemView.findViewById(R.id.tvMeaning);
         }
 
         void bind(QulHomeObject data) {

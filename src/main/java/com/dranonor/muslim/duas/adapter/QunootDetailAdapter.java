@@ -67,11 +67,11 @@ public class QunootDetailAdapter extends RecyclerView.Adapter<QunootDetailAdapte
 
         QunootDetailHolder(View itemView) {
             super(itemView);
-            container = (LinearLayoutCompat) itemView.findViewById(R.id.llMainLayout);
-            arabicView = (AppCompatTextView) itemView.findViewById(R.id.tvArabic);
-            transliterationView = (AppCompatTextView) itemView.findViewById(R.id.tvTransliteration);
-            englishView = (AppCompatTextView) itemView.findViewById(R.id.tvTranslationEnglish);
-            urduView = (AppCompatTextView) itemView.findViewById(R.id.tvTranslationUrdu);
+            container = itemView.findViewById(R.id.llMainLayout);
+            arabicView = itemView.findViewById(R.id.tvArabic);
+            transliterationView = itemView.findViewById(R.id.tvTransliteration);
+            englishView = itemView.findViewById(R.id.tvTranslationEnglish);
+            urduView = itemView.findViewById(R.id.tvTranslationUrdu);
         }
 
         void bind(QunootDetailObject data) {

@@ -67,8 +67,8 @@ public class RabbanaAdapter extends RecyclerView.Adapter<RabbanaAdapter.RabbanaH
 
         RabbanaHolder(View itemView) {
             super(itemView);
-            titleView = (AppCompatTextView) itemView.findViewById(R.id.tvRabbanaTitle);
-            transliterationView = (AppCompatTextView) itemView.findViewById(R.id.tvRabbanaTransliteration);
+            titleView = itemView.findViewById(R.id.tvRabbanaTitle);
+            transliterationView = itemView.findViewById(R.id.tvRabbanaTransliteration);
         }
 
         void bind(RabbanaObject data) {

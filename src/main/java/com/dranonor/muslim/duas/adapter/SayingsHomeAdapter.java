@@ -63,9 +63,9 @@ public class SayingsHomeAdapter extends RecyclerView.Adapter<SayingsHomeAdapter.
 
         SayingsHomeHolder(View itemView) {
             super(itemView);
-            iconView = (AppCompatImageView) itemView.findViewById(R.id.ivAvatar);
-            titleView = (AppCompatTextView) itemView.findViewById(R.id.tvName);
-            descriptionView = (AppCompatTextView) itemView.findViewById(R.id.tvDetail);
+            iconView = itemView.findViewById(R.id.ivAvatar);
+            titleView = itemView.findViewById(R.id.tvName);
+            descriptionView = itemView.findViewById(R.id.tvDetail);
         }
 
         void bind(SayingsHomeObject data) {

@@ -67,8 +67,8 @@ public class SayingsSahabaAdapter extends RecyclerView.Adapter<SayingsSahabaAdap
 
         SayingsSahabaHolder(View itemView) {
             super(itemView);
-            countView = (AppCompatTextView) itemView.findViewById(R.id.tvSayingCount);
-            textView = (AppCompatTextView) itemView.findViewById(R.id.tvSayingText);
+            countView = itemView.findViewById(R.id.tvSayingCount);
+            textView = itemView.findViewById(R.id.tvSayingText);
         }
 
         void bind(SayingsSahabaObject data, int position) {

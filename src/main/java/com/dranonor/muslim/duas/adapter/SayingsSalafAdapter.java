@@ -66,7 +66,7 @@ public class SayingsSalafAdapter extends RecyclerView.Adapter<SayingsSalafAdapte
 
         SayingsSalafHolder(View itemView) {
             super(itemView);
-            headingView = (AppCompatTextView) itemView.findViewById(R.id.tvSalafHeading);
+            headingView = itemView.findViewById(R.id.tvSalafHeading);
         }
 
         /**

@@ -67,8 +67,8 @@ public class SupplicationAdapter extends RecyclerView.Adapter<SupplicationAdapte
 
         SupplicationHolder(View itemView) {
             super(itemView);
-            titleView = (AppCompatTextView) itemView.findViewById(R.id.tvSupplicationTitle);
-            countView = (AppCompatTextView) itemView.findViewById(R.id.tvSupplicationCount);
+            titleView = itemView.findViewById(R.id.tvSupplicationTitle);
+            countView = itemView.findViewById(R.id.tvSupplicationCount);
         }
 
         void bind(SupplicationObject data, int position) {

@@ -67,9 +67,9 @@ public class TasbeehAdapter extends RecyclerView.Adapter<TasbeehAdapter.TasbeehH
 
         TasbeehHolder(View itemView) {
             super(itemView);
-            transliterationView = (AppCompatTextView) itemView.findViewById(R.id.tvTasbeehTransliteration);
-            totalView = (AppCompatTextView) itemView.findViewById(R.id.tvCountTotal);
-            counterView = (AppCompatTextView) itemView.findViewById(R.id.tvCountForTasbeeh);
+            transliterationView = itemView.findViewById(R.id.tvTasbeehTransliteration);
+            totalView = itemView.findViewById(R.id.tvCountTotal);
+            counterView = itemView.findViewById(R.id.tvCountForTasbeeh);
         }
 
         void bind(TasbeehObject data) {

@@ -77,14 +77,14 @@ public class DaroodDetailFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        transliterationContainer = (LinearLayoutCompat) view.findViewById(R.id.llTransliteration);
-        referenceContainer = (LinearLayoutCompat) view.findViewById(R.id.llReference);
-        titleArabicView = (AppCompatTextView) view.findViewById(R.id.tvDaroodTitleArabic);
-        titleEnglishView = (AppCompatTextView) view.findViewById(R.id.tvDaroodTitleEnglish);
-        arabicView = (AppCompatTextView) view.findViewById(R.id.tvArabic);
-        transliterationView = (AppCompatTextView) view.findViewById(R.id.tvTransliteration);
-        translationView = (AppCompatTextView) view.findViewById(R.id.tvTranslation);
-        referenceView = (AppCompatTextView) view.findViewById(R.id.tvReference);
+        transliterationContainer = view.findViewById(R.id.llTransliteration);
+        referenceContainer = view.findViewById(R.id.llReference);
+        titleArabicView = view.findViewById(R.id.tvDaroodTitleArabic);
+        titleEnglishView = view.findViewById(R.id.tvDaroodTitleEnglish);
+        arabicView = view.findViewById(R.id.tvArabic);
+        transliterationView = view.findViewById(R.id.tvTransliteration);
+        translationView = view.findViewById(R.id.tvTranslation);
+        referenceView = view.findViewById(R.id.tvReference);
     }
 
     @Override

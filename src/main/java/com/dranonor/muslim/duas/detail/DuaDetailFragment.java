@@ -89,14 +89,14 @@ public class DuaDetailFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        transliterationContainer = (LinearLayoutCompat) view.findViewById(R.id.llTransliteration);
-        translationContainer = (LinearLayoutCompat) view.findViewById(R.id.llTranslation);
-        referenceContainer = (LinearLayoutCompat) view.findViewById(R.id.llReference);
-        titleView = (AppCompatTextView) view.findViewById(R.id.tvDuaTitle);
-        arabicView = (AppCompatTextView) view.findViewById(R.id.tvArabic);
-        transliterationView = (AppCompatTextView) view.findViewById(R.id.tvTransliteration);
-        translationView = (AppCompatTextView) view.findViewById(R.id.tvTranslation);
-        referenceView = (AppCompatTextView) view.findViewById(R.id.tvReference);
+        transliterationContainer = view.findViewById(R.id.llTransliteration);
+        translationContainer = view.findViewById(R.id.llTranslation);
+        referenceContainer = view.findViewById(R.id.llReference);
+        titleView = view.findViewById(R.id.tvDuaTitle);
+        arabicView = view.findViewById(R.id.tvArabic);
+        transliterationView = view.findViewById(R.id.tvTransliteration);
+        translationView = view.findViewById(R.id.tvTranslation);
+        referenceView = view.findViewById(R.id.tvReference);
     }
 
     @Override

@@ -29,10 +29,10 @@ public class DuasCategoriesFragment extends BaseFragment implements DuasCategory
     private List<DuasCategoryObject> categories = new ArrayList<>();
     private final List<DuasCategoryObject> categoryItems = new ArrayList<>();
 
-    private void addHeader(String headerTitle, List<DuasCategoryObject> categories) {
+    private void addHeader(String headerTitle, List<DuasCategoryObject> items) {
         DuasCategoryObject header = new DuasCategoryObject();
         header.setHeaderTitle(headerTitle);
-        categories.add(header);
+        items.add(header);
     }
 
     // Inserts a header item before each group of categories sharing a first letter
@@ -44,8 +44,7 @@ public class DuasCategoriesFragment extends BaseFragment implements DuasCategory
         for (DuasCategoryObject categoryObject : categories) {
             String currentLetter = categoryObject.getCategoryTitle().substring(0, 1).toUpperCase();
             if (!firstLetter.equals(currentLetter)) {
-                int position = categoryItems.size();
-                chapterPositions.add(position);
+                chapterPositions.add(categoryItems.size());
                 addHeader(currentLetter, categoryItems);
                 firstLetter = currentLetter;
             }
@@ -90,7 +89,7 @@ public class DuasCategoriesFragment extends BaseFragment implements DuasCategory
 
     @Override
     protected void initViews(View root) {
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        recyclerView = root.findViewById(R.id.recyclerView);
     }
 
     @Override

@@ -65,8 +65,8 @@ public class DuasHomeFragment extends com.dranonor.muslim.duas.base.BaseFragment
 
     @Override
     protected void setupListeners() {
-        LinearLayoutManager lm = new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false);
-        recyclerView.setLayoutManager(lm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(host, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(
                 new DividerItemDecoration(host, LinearLayoutManager.VERTICAL));
         // The adapter starts with the empty list; the loaded rows reach it through setItems in
@@ -138,19 +138,18 @@ public class DuasHomeFragment extends com.dranonor.muslim.duas.base.BaseFragment
     public void openDuaDetail(int listPosition) {
         AppPreferences.setSelectedPosition(listPosition);
         AppPreferences.setSelectedDuas(duas);
-        Intent intent = new Intent(host, DuasDetailActivity.class);
-        startActivity(intent);
+        startActivity(new Intent(host, DuasDetailActivity.class));
     }
 
     public void refreshLastRead() { updateLastReadButton(); }
 
     @Override
     public void onItemClick(View view, int position) {
-        DuasHomeActivity parentCheck = (DuasHomeActivity) getActivity();
+        DuasHomeActivity duasHomeActivity = (DuasHomeActivity) getActivity();
         // A non-null parent routes the click through showAllDuasWithAd; otherwise the detail
         // screen opens directly.
-        if (parentCheck != null) {
-            parentCheck.showAllDuasWithAd(position);
+        if (duasHomeActivity != null) {
+            duasHomeActivity.showAllDuasWithAd(position);
         } else {
             openDuaDetail(position);
         }

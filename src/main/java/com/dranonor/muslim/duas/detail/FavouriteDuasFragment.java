@@ -93,9 +93,9 @@ public class FavouriteDuasFragment extends BaseFragment implements DuasFavourite
 
     @Override
     protected void initViews(View root) {
-        progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-        emptyView = (LinearLayoutCompat) root.findViewById(R.id.llNoItemFound);
+        progressBar = root.findViewById(R.id.progressBar);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        emptyView = root.findViewById(R.id.llNoItemFound);
     }
 
     @Override

@@ -18,13 +18,13 @@ public class KursiBenefitDetailFragment extends BaseFragment {
      * The 1 only holds when there is no bundle. Bundle.getInt returns 0 for a missing key, and 0
      * selects the hadith text.
      */
-    private int clickIndex = 1;
+    private int benefitType = 1;
     private AutoResizeEditText textEditor;
 
-    public static KursiBenefitDetailFragment newInstance(int index, KursiBenefitsObject obj) {
+    public static KursiBenefitDetailFragment newInstance(int benefitType, KursiBenefitsObject obj) {
         KursiBenefitDetailFragment fragment = new KursiBenefitDetailFragment();
         Bundle args = new Bundle();
-        args.putInt("kursi_Click_Index", index);
+        args.putInt("kursi_Click_Index", benefitType);
         args.putParcelable("kursi_benefits_object", obj);
         fragment.setArguments(args);
         return fragment;
@@ -32,7 +32,7 @@ public class KursiBenefitDetailFragment extends BaseFragment {
 
     @Override protected void readArguments(Bundle args) {
         if (args != null) {
-            clickIndex = args.getInt("kursi_Click_Index");
+            benefitType = args.getInt("kursi_Click_Index");
             benefitObject = args.getParcelable("kursi_benefits_object");
         }
     }
@@ -59,7 +59,7 @@ public class KursiBenefitDetailFragment extends BaseFragment {
         if (benefitObject == null) return;
         String displayText = "";
         // index 1 shows the benefit text, any other index the hadith text
-        if (clickIndex == 1) {
+        if (benefitType == 1) {
             displayText = benefitObject.getBenefitText();
         } else {
             displayText = benefitObject.getHadithText();

@@ -34,7 +34,7 @@ public class MasnoonDuaDetailFragment extends BaseFragment {
      */
     @Override protected void readArguments(Bundle args) {
         if (args != null) {
-            duaObject = (MasnoonDuasObject) args.getParcelable("masnoon_duas_detail_object");
+            duaObject = args.getParcelable("masnoon_duas_detail_object");
         }
     }
 

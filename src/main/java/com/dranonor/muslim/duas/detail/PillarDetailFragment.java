@@ -28,7 +28,7 @@ public class PillarDetailFragment extends BaseFragment {
 
     @Override protected void readArguments(Bundle args) {
         if (args != null) {
-            pillarObject = (PillarsDataObject) args.getParcelable("pillar_data_object");
+            pillarObject = args.getParcelable("pillar_data_object");
         }
     }
 

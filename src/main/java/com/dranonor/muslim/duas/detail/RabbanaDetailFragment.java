@@ -35,7 +35,7 @@ public class RabbanaDetailFragment extends BaseFragment {
      */
     @Override protected void readArguments(Bundle args) {
         if (args != null) {
-            rabbanaObject = (RabbanaObject) args.getParcelable("rabbana_object");
+            rabbanaObject = args.getParcelable("rabbana_object");
         }
     }
 

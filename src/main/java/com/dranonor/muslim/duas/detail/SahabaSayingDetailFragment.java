@@ -29,7 +29,7 @@ public class SahabaSayingDetailFragment extends BaseFragment {
      */
     @Override protected void readArguments(Bundle args) {
         if (args != null) {
-            sayingObject = (SayingsSahabaObject) args.getParcelable("sayings_sahaba_detail_object");
+            sayingObject = args.getParcelable("sayings_sahaba_detail_object");
         }
     }
 

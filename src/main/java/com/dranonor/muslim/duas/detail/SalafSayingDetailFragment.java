@@ -31,7 +31,7 @@ public class SalafSayingDetailFragment extends BaseFragment {
      */
     @Override protected void readArguments(Bundle args) {
         if (args != null) {
-            sayingObject = (SayingsSalafObject) args.getParcelable("sayings_salaf_detail_object");
+            sayingObject = args.getParcelable("sayings_salaf_detail_object");
         }
     }
 

@@ -110,7 +110,7 @@ public class DaroodSalawaatObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(salawaatID);
         parcel.writeString(salawaatTitleAr);
         parcel.writeString(salawaatTitleEn);

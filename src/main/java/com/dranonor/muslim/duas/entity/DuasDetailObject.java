@@ -116,7 +116,7 @@ public class DuasDetailObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(duaID);
         parcel.writeString(duaTitle);
         parcel.writeString(duaArabic);

@@ -105,7 +105,7 @@ public class KalmaObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(kalmaID);
         parcel.writeString(kalmaTitle);
         parcel.writeString(kalmaMeaning);

@@ -75,7 +75,7 @@ public class KursiBenefitsObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(benefitID);
         parcel.writeString(benefitText);
         parcel.writeInt(hadithID);

@@ -112,7 +112,7 @@ public class KursiListObject implements Parcelable {
      * A null passed to a setter is written and read back as null. The flags argument is ignored.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(ayatulKursiID);
         parcel.writeString(ayatulKursiArabic);
         parcel.writeString(ayatulKursiTransliteration);

@@ -111,7 +111,7 @@ public class MasnoonDuasObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(duaID);
         parcel.writeString(duaArabic);
         parcel.writeString(duaTitleEng);

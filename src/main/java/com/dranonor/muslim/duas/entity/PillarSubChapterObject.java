@@ -96,7 +96,7 @@ public class PillarSubChapterObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(subChapterID);
         parcel.writeInt(subChapterMainID);
         parcel.writeString(subChapterMainTitle);

@@ -92,7 +92,7 @@ public class PillarsChapterObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(chapterID);
         parcel.writeInt(chapterBookID);
         parcel.writeString(chapterTitle);

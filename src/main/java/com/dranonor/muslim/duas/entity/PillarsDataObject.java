@@ -96,7 +96,7 @@ public class PillarsDataObject implements Parcelable {
      * The flags argument is unused, and every field is written unconditionally.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(id);
         parcel.writeString(headerTitle);
         parcel.writeString(chapterName);

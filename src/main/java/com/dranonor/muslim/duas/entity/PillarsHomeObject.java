@@ -74,7 +74,7 @@ public class PillarsHomeObject implements Parcelable {
      * Writes the same five values the public constructor takes.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(id);
         parcel.writeInt(icon);
         parcel.writeString(titleEn);

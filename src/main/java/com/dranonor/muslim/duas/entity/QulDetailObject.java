@@ -149,7 +149,7 @@ public class QulDetailObject implements Parcelable {
      * Parcel constructor.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(ayahID);
         parcel.writeInt(surahID);
         parcel.writeInt(surahAyahIndex);

@@ -96,7 +96,7 @@ public class QunootDetailObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(duaID);
         parcel.writeString(duaArabic);
         parcel.writeString(duaTransliteration);

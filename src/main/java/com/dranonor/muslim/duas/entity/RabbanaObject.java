@@ -125,7 +125,7 @@ public class RabbanaObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(duaID);
         parcel.writeString(duaTitle);
         parcel.writeString(duaArabic);

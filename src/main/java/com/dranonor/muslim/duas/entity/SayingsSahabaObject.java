@@ -68,7 +68,7 @@ public class SayingsSahabaObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(sayingID);
         parcel.writeInt(sayingCategory);
         parcel.writeString(sayingText);

@@ -92,7 +92,7 @@ public class SayingsSalafObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(sayingID);
         parcel.writeString(sayingHeading);
         parcel.writeString(sayingReported);

@@ -110,7 +110,7 @@ public class SupplicationObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(duaID);
         parcel.writeString(duaTitle);
         parcel.writeString(duaArabic);

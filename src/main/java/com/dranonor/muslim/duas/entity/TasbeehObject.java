@@ -115,7 +115,7 @@ public class TasbeehObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(tasbeehID);
         parcel.writeString(tasbeehArabic);
         parcel.writeString(tasbeehReference);
