@@ -22,9 +22,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import c.d.b.j.f;
-import c.d.b.j.g;
-
 import com.dranonor.muslim.duas.AppController;
 import com.dranonor.muslim.duas.R;
 import com.dranonor.muslim.duas.config.DisplayConfig;
@@ -34,6 +31,9 @@ import com.dranonor.muslim.duas.entity.QulTimingObject;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+
+import pdfwriter.PdfFont;
+import pdfwriter.PdfFontFactory;
 
 /**
  * Static helpers that reach the app through AppController. Every preference here lives in the
@@ -324,11 +324,10 @@ public class DuaUtils {
 	 * the same order. Here the paths carry an "assets/" prefix, and an unknown index falls back to
 	 * tahoma instead of null.
 	 */
-	public static f getEnglishFont() {
+	public static PdfFont getEnglishFont() {
 
-		f font = null;
-		String assets = "UTF-8";
-		boolean islegals = true;
+		String encoding = "UTF-8";
+		boolean embedded = true;
 		String fontName = "assets/fonts/arial.ttf";
 		int preferredFont = getIntPref("pref_english_font",
 				DisplayConfig.getTranslationDefaultStyle());
@@ -352,8 +351,7 @@ public class DuaUtils {
 			fontName = "assets/fonts/tahoma.ttf";
 			break;
 		}
-		font = g.f(fontName, assets, islegals);
-		return font;
+		return PdfFontFactory.createFont(fontName, encoding, embedded);
 	}
 
 	public static boolean getBooleanPref(String key, boolean def) {

@@ -10,26 +10,28 @@ import android.util.Log;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c.d.a.e.e;
-import c.d.b.f.h;
-import c.d.b.j.f;
-import c.d.b.k.d_2;
-import c.d.b.m.r;
-import c.d.b.m.r0;
-import c.d.b.m.s;
-import c.d.c.a_2;
-import c.d.c.g.j;
-import c.d.c.g.k;
-import c.d.c.g.l;
-import c.d.c.g.n;
-import c.d.c.m.z;
-
 import com.dranonor.muslim.duas.entity.DaroodSalawaatObject;
 import com.dranonor.muslim.duas.helper.DuaUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import pdfwriter.Document;
+import pdfwriter.Image;
+import pdfwriter.ImageData;
+import pdfwriter.ImageDataFactory;
+import pdfwriter.LineSeparator;
+import pdfwriter.PageSize;
+import pdfwriter.Paragraph;
+import pdfwriter.PdfDocument;
+import pdfwriter.PdfDocumentInfo;
+import pdfwriter.PdfFont;
+import pdfwriter.PdfWriter;
+import pdfwriter.RgbColor;
+import pdfwriter.SolidLine;
+import pdfwriter.Text;
+import pdfwriter.TextAlignment;
 
 /**
  * Renders the given layout to a PNG, builds a PDF around it in the external app directory and
@@ -101,80 +103,72 @@ public class DaroodPdfTask extends AsyncTask<Void, Void, Void> {
                     boolean result = new File(outputPath).delete();
                     Log.d("TAG", "" + result);
                 }
-                r0 writer = new r0(new FileOutputStream(outputPath));
-                r docPDF = new r(writer);
-                s metaData = docPDF.Z();
-                metaData.j("Muslim Duas - Supplications");
-                metaData.f("Example Studio");
-                metaData.i(title);
-                metaData.h("Darood Sharif, Salawaat");
-                metaData.g("Example Studio");
-                a_2 doc = new a_2(docPDF, d_2.o0, true);
+                PdfWriter writer = new PdfWriter(new FileOutputStream(outputPath));
+                PdfDocument docPDF = new PdfDocument(writer);
+                PdfDocumentInfo metaData = docPDF.getDocumentInfo();
+                metaData.setTitle("Muslim Duas - Supplications");
+                metaData.setAuthor("Example Studio");
+                metaData.setSubject(title);
+                metaData.setKeywords("Darood Sharif, Salawaat");
+                metaData.setCreator("Example Studio");
+                Document doc = new Document(docPDF, PageSize.A4, true);
 
-                f font_unicode = DuaUtils.getEnglishFont();
+                PdfFont font_unicode = DuaUtils.getEnglishFont();
 
-                h colorEnglishText = new h(DuaUtils.getEnglishRed(), DuaUtils.getEnglishGreen(), DuaUtils.getEnglishBlue());
-                h colorDefText = new h(DuaUtils.getDefaultRed(), DuaUtils.getDefaultGreen(), DuaUtils.getDefaultBlue());
-                h colorBlack = new h(0, 0, 0);
+                RgbColor colorEnglishText = new RgbColor(DuaUtils.getEnglishRed(), DuaUtils.getEnglishGreen(), DuaUtils.getEnglishBlue());
+                RgbColor colorDefText = new RgbColor(DuaUtils.getDefaultRed(), DuaUtils.getDefaultGreen(), DuaUtils.getDefaultBlue());
+                RgbColor colorBlack = new RgbColor(0, 0, 0);
 
                 // This single instance is reused after the image and after every section.
-                k sep = new k(new c.d.b.m.c1.e.a_2());
-                sep.Y(new h(0, 0, 68));
+                LineSeparator sep = new LineSeparator(new SolidLine());
+                sep.setStrokeColor(new RgbColor(0, 0, 68));
 
-                l head = new l(new n(title).U(font_unicode).X(30).V(colorBlack)).Z(z.CENTER);
-                doc.f0(head);
+                doc.add(new Paragraph(new Text(title).setFont(font_unicode).setFontSize(30).setFontColor(colorBlack)).setTextAlignment(TextAlignment.CENTER));
 
                 // The image is read back from the PNG just written, so that file must still exist
                 // here.
-                e image1 = c.d.a.e.f.a(imagePath);
-                doc.b0(new j(image1));
+                ImageData image = ImageDataFactory.create(imagePath);
+                doc.add(new Image(image));
 
 
-                doc.f0(new l(""));
-                doc.f0(sep);
-                doc.f0(new l(""));
+                doc.add(new Paragraph(""));
+                doc.add(sep);
+                doc.add(new Paragraph(""));
 
                 // An empty field drops its heading, text and separator together. The field must
                 // not be null, because length() would then throw an exception the catch below does
                 // not handle.
                 if (transliteration.length() > 0) {
-                    l headT = new l(new n("Transliteration").U(font_unicode).X(30).V(colorBlack));
-                    doc.f0(headT);
+                    doc.add(new Paragraph(new Text("Transliteration").setFont(font_unicode).setFontSize(30).setFontColor(colorBlack)));
 
-                    l descT = new l(new n(transliteration).U(font_unicode).X(20).V(colorDefText));
-                    doc.f0(descT);
-                    doc.f0(new l(""));
-                    doc.f0(sep);
-                    doc.f0(new l(""));
+                    doc.add(new Paragraph(new Text(transliteration).setFont(font_unicode).setFontSize(20).setFontColor(colorDefText)));
+                    doc.add(new Paragraph(""));
+                    doc.add(sep);
+                    doc.add(new Paragraph(""));
                 }
 
                 if (translation.length() > 0) {
-                    l headT = new l(new n("Translation").U(font_unicode).X(30).V(colorBlack));
-                    doc.f0(headT);
+                    doc.add(new Paragraph(new Text("Translation").setFont(font_unicode).setFontSize(30).setFontColor(colorBlack)));
 
-                    l descT = new l(new n(translation).U(font_unicode).X(20).V(colorEnglishText));
-                    doc.f0(descT);
-                    doc.f0(new l(""));
-                    doc.f0(sep);
-                    doc.f0(new l(""));
+                    doc.add(new Paragraph(new Text(translation).setFont(font_unicode).setFontSize(20).setFontColor(colorEnglishText)));
+                    doc.add(new Paragraph(""));
+                    doc.add(sep);
+                    doc.add(new Paragraph(""));
                 }
 
                 if (reference.length() > 0) {
-                    l headR = new l(new n("Reference").U(font_unicode).X(30).V(colorBlack));
-                    doc.f0(headR);
+                    doc.add(new Paragraph(new Text("Reference").setFont(font_unicode).setFontSize(30).setFontColor(colorBlack)));
 
-                    l descR = new l(new n(reference).U(font_unicode).X(20).V(colorEnglishText));
-                    doc.f0(descR);
-                    doc.f0(new l(""));
-                    doc.f0(sep);
-                    doc.f0(new l(""));
+                    doc.add(new Paragraph(new Text(reference).setFont(font_unicode).setFontSize(20).setFontColor(colorEnglishText)));
+                    doc.add(new Paragraph(""));
+                    doc.add(sep);
+                    doc.add(new Paragraph(""));
                 }
 
-                doc.f0(new l(""));
-                doc.f0(new l(""));
+                doc.add(new Paragraph(""));
+                doc.add(new Paragraph(""));
 
-                l message = new l(new n("Muslim Duas - Supplications application for android devices.\n\nDownload this free application\nhttps://play.google.com/store/apps/details?id=com.dranonor.muslim.duas").X(16).V(colorBlack));
-                doc.f0(message);
+                doc.add(new Paragraph(new Text("Muslim Duas - Supplications application for android devices.\n\nDownload this free application\nhttps://play.google.com/store/apps/details?id=com.dranonor.muslim.duas").setFontSize(16).setFontColor(colorBlack)));
 
                 // These are closed in reverse order of creation, and only on the success path.
                 doc.close();
@@ -192,8 +186,8 @@ public class DaroodPdfTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    protected void onPostExecute(Void suc) {
-        super.onPostExecute(suc);
+    protected void onPostExecute(Void aVoid) {
+        super.onPostExecute(aVoid);
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }

@@ -10,25 +10,28 @@ import android.util.Log;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import c.d.a.e.e;
-import c.d.b.f.h;
-import c.d.b.j.f;
-import c.d.b.k.d_2;
-import c.d.b.m.r;
-import c.d.b.m.r0;
-import c.d.b.m.s;
-import c.d.c.g.j;
-import c.d.c.g.k;
-import c.d.c.g.l;
-import c.d.c.g.n;
-import c.d.c.m.z;
-
 import com.dranonor.muslim.duas.entity.SupplicationObject;
 import com.dranonor.muslim.duas.helper.DuaUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import pdfwriter.Document;
+import pdfwriter.Image;
+import pdfwriter.ImageData;
+import pdfwriter.ImageDataFactory;
+import pdfwriter.LineSeparator;
+import pdfwriter.PageSize;
+import pdfwriter.Paragraph;
+import pdfwriter.PdfDocument;
+import pdfwriter.PdfDocumentInfo;
+import pdfwriter.PdfFont;
+import pdfwriter.PdfWriter;
+import pdfwriter.RgbColor;
+import pdfwriter.SolidLine;
+import pdfwriter.Text;
+import pdfwriter.TextAlignment;
 
 /**
  * Turns a captured view and the dua's texts into a PDF off the UI thread, then reports the result
@@ -51,13 +54,13 @@ public class PdfCreateTask extends AsyncTask<Void, Void, Void> {
 
 
     /**
-     * indexDuaAfterSalat only chooses the file-name prefix; the mapping is in doInBackground.
+     * duaType only chooses the file-name prefix; the mapping is in doInBackground.
      */
-    public PdfCreateTask(Context context, SupplicationObject dua, LinearLayoutCompat container, int indexDuaAfterSalat, PdfCreateCallback listener) {
+    public PdfCreateTask(Context context, SupplicationObject dua, LinearLayoutCompat container, int duaType, PdfCreateCallback listener) {
         this.context = context;
         this.dua = dua;
         this.container = container;
-        this.duaType = indexDuaAfterSalat;
+        this.duaType = duaType;
         this.listener = listener;
     }
 
@@ -97,116 +100,114 @@ public class PdfCreateTask extends AsyncTask<Void, Void, Void> {
                 // Exporting the same dua again produces the same name, so the earlier file is
                 // replaced.
                 if (new File(pdfPath).exists()) Log.d("TAG", new File(pdfPath).delete() + "");
-                FileOutputStream fosPdf = new FileOutputStream(pdfPath);
-                r0 pdfWriter = new r0(fosPdf);
-                r document = new r(pdfWriter);
+                PdfWriter pdfWriter = new PdfWriter(new FileOutputStream(pdfPath));
+                PdfDocument document = new PdfDocument(pdfWriter);
 
-                s documentInfo = document.Z();
-                documentInfo.j("Muslim Duas - Supplications");
-                documentInfo.f("Example Studio");
-                documentInfo.i(dua.getDuaTitle());
-                documentInfo.h("Duas, Prayers, Supplications");
-                documentInfo.g("Example Studio");
+                PdfDocumentInfo documentInfo = document.getDocumentInfo();
+                documentInfo.setTitle("Muslim Duas - Supplications");
+                documentInfo.setAuthor("Example Studio");
+                documentInfo.setSubject(dua.getDuaTitle());
+                documentInfo.setKeywords("Duas, Prayers, Supplications");
+                documentInfo.setCreator("Example Studio");
 
-                c.d.c.a_2 pdfWriterDocument = new c.d.c.a_2(document, d_2.o0, true);
-                f font = DuaUtils.getEnglishFont();
-                h primaryColor = new h(DuaUtils.getEnglishRed(), DuaUtils.getEnglishGreen(), DuaUtils.getEnglishBlue());
-                h secondaryColor = new h(DuaUtils.getDefaultRed(), DuaUtils.getDefaultGreen(), DuaUtils.getDefaultBlue());
-                h darkColor = new h(0, 0, 0);
+                Document pdfWriterDocument = new Document(document, PageSize.A4, true);
+                PdfFont font = DuaUtils.getEnglishFont();
+                RgbColor primaryColor = new RgbColor(DuaUtils.getEnglishRed(), DuaUtils.getEnglishGreen(), DuaUtils.getEnglishBlue());
+                RgbColor secondaryColor = new RgbColor(DuaUtils.getDefaultRed(), DuaUtils.getDefaultGreen(), DuaUtils.getDefaultBlue());
+                RgbColor darkColor = new RgbColor(0, 0, 0);
 
-                k line = new k(new c.d.b.m.c1.e.a_2());
-                line.Y(new h(0, 0, 68));
+                LineSeparator line = new LineSeparator(new SolidLine());
+                line.setStrokeColor(new RgbColor(0, 0, 68));
 
-                n prayer = new n(dua.getDuaTitle());
-                prayer.U(font);
-                prayer.X(30.0F);
-                prayer.V(darkColor);
+                Text text = new Text(dua.getDuaTitle());
+                text.setFont(font);
+                text.setFontSize(30.0F);
+                text.setFontColor(darkColor);
 
-                l paragraph = new l(prayer);
-                paragraph.Z(z.CENTER);
-                pdfWriterDocument.f0(paragraph);
+                Paragraph paragraph = new Paragraph(text);
+                paragraph.setTextAlignment(TextAlignment.CENTER);
+                pdfWriterDocument.add(paragraph);
 
-                e image = c.d.a.e.f.a(imagePath);
-                j itemImage = new j(image);
-                pdfWriterDocument.b0(itemImage);
-                pdfWriterDocument.f0(new l(""));
-                pdfWriterDocument.f0(line);
-                pdfWriterDocument.f0(new l(""));
+                ImageData image = ImageDataFactory.create(imagePath);
+                pdfWriterDocument.add(new Image(image));
+                pdfWriterDocument.add(new Paragraph(""));
+                pdfWriterDocument.add(line);
+                pdfWriterDocument.add(new Paragraph(""));
 
                 // Every section follows one pattern: a heading at 30.0F in black, a body at 20.0F,
                 // then an empty paragraph, the shared line object and another empty paragraph.
-                prayer = new n("Transliteration");
-                prayer.U(font);
-                prayer.X(30.0F);
-                prayer.V(darkColor);
-                pdfWriterDocument.f0(new l(prayer));
+                text = new Text("Transliteration");
+                text.setFont(font);
+                text.setFontSize(30.0F);
+                text.setFontColor(darkColor);
+                pdfWriterDocument.add(new Paragraph(text));
 
-                prayer = new n(dua.getDuaTransliteration());
-                prayer.U(font);
-                prayer.X(20.0F);
-                prayer.V(secondaryColor);
-                pdfWriterDocument.f0(new l(prayer));
-                pdfWriterDocument.f0(new l(""));
-                pdfWriterDocument.f0(line);
-                pdfWriterDocument.f0(new l(""));
+                text = new Text(dua.getDuaTransliteration());
+                text.setFont(font);
+                text.setFontSize(20.0F);
+                text.setFontColor(secondaryColor);
+                pdfWriterDocument.add(new Paragraph(text));
+                pdfWriterDocument.add(new Paragraph(""));
+                pdfWriterDocument.add(line);
+                pdfWriterDocument.add(new Paragraph(""));
 
-                prayer = new n("Translation");
-                prayer.U(font);
-                prayer.X(30.0F);
-                prayer.V(darkColor);
-                pdfWriterDocument.f0(new l(prayer));
+                text = new Text("Translation");
+                text.setFont(font);
+                text.setFontSize(30.0F);
+                text.setFontColor(darkColor);
+                pdfWriterDocument.add(new Paragraph(text));
 
-                prayer = new n(dua.getDuaTranslation());
-                prayer.U(font);
-                prayer.X(20.0F);
-                prayer.V(primaryColor);
-                pdfWriterDocument.f0(new l(prayer));
-                pdfWriterDocument.f0(new l(""));
-                pdfWriterDocument.f0(line);
-                pdfWriterDocument.f0(new l(""));
+                text = new Text(dua.getDuaTranslation());
+                text.setFont(font);
+                text.setFontSize(20.0F);
+                text.setFontColor(primaryColor);
+                pdfWriterDocument.add(new Paragraph(text));
+                pdfWriterDocument.add(new Paragraph(""));
+                pdfWriterDocument.add(line);
+                pdfWriterDocument.add(new Paragraph(""));
 
-                prayer = new n("Reference");
-                prayer.U(font);
-                prayer.X(30.0F);
-                prayer.V(darkColor);
-                pdfWriterDocument.f0(new l(prayer));
+                text = new Text("Reference");
+                text.setFont(font);
+                text.setFontSize(30.0F);
+                text.setFontColor(darkColor);
+                pdfWriterDocument.add(new Paragraph(text));
 
-                prayer = new n(dua.getDuaReference());
-                prayer.U(font);
-                prayer.X(20.0F);
-                prayer.V(primaryColor);
-                pdfWriterDocument.f0(new l(prayer));
-                pdfWriterDocument.f0(new l(""));
-                pdfWriterDocument.f0(line);
-                pdfWriterDocument.f0(new l(""));
+                text = new Text(dua.getDuaReference());
+                text.setFont(font);
+                text.setFontSize(20.0F);
+                text.setFontColor(primaryColor);
+                pdfWriterDocument.add(new Paragraph(text));
+                pdfWriterDocument.add(new Paragraph(""));
+                pdfWriterDocument.add(line);
+                pdfWriterDocument.add(new Paragraph(""));
 
                 // The Benefits section and its separator are left out when the text is empty.
                 if (dua.getDuaBenefitVirtues().length() > 0) {
 
-                    prayer = new n("Benefits");
-                    prayer.U(font);
-                    prayer.X(30.0F);
-                    prayer.V(darkColor);
-                    pdfWriterDocument.f0(new l(prayer));
+                    text = new Text("Benefits");
+                    text.setFont(font);
+                    text.setFontSize(30.0F);
+                    text.setFontColor(darkColor);
+                    pdfWriterDocument.add(new Paragraph(text));
 
-                    prayer = new n(dua.getDuaBenefitVirtues());
-                    prayer.U(font);
-                    prayer.X(20.0F);
-                    prayer.V(primaryColor);
-                    pdfWriterDocument.f0(new l(prayer));
-                    pdfWriterDocument.f0(new l(""));
-                    pdfWriterDocument.f0(line);
-                    pdfWriterDocument.f0(new l(""));
+                    text = new Text(dua.getDuaBenefitVirtues());
+                    text.setFont(font);
+                    text.setFontSize(20.0F);
+                    text.setFontColor(primaryColor);
+                    pdfWriterDocument.add(new Paragraph(text));
+                    pdfWriterDocument.add(new Paragraph(""));
+                    pdfWriterDocument.add(line);
+                    pdfWriterDocument.add(new Paragraph(""));
                 }
 
-                pdfWriterDocument.f0(new l(""));
-                pdfWriterDocument.f0(new l(""));
+                pdfWriterDocument.add(new Paragraph(""));
+                pdfWriterDocument.add(new Paragraph(""));
 
                 // Unlike the sections above, the footer is not given the English font.
-                prayer = new n("Muslim Duas - Supplications application for android devices.\n\nDownload this free application\nhttps://play.google.com/store/apps/details?id=com.dranonor.muslim.duas");
-                prayer.X(14.0F);
-                prayer.V(darkColor);
-                pdfWriterDocument.f0(new l(prayer));
+                text = new Text("Muslim Duas - Supplications application for android devices.\n\nDownload this free application\nhttps://play.google.com/store/apps/details?id=com.dranonor.muslim.duas");
+                text.setFontSize(14.0F);
+                text.setFontColor(darkColor);
+                pdfWriterDocument.add(new Paragraph(text));
 
                 // Closed in the reverse order of creation, so each object finishes before the one
                 // it was built on.

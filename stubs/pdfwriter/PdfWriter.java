@@ -1,16 +1,16 @@
 /*
- * Stand-in for the PDF writer's output (c.d.b.m.r0): the stream the finished PDF is saved to.
+ * Stand-in for the PDF writer's output: the stream the finished PDF is saved to.
  */
-package c.d.b.m;
+package pdfwriter;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class r0 {
+public class PdfWriter {
 
     final OutputStream out;
 
-    public r0(OutputStream out) {
+    public PdfWriter(OutputStream out) {
         this.out = out;
     }
 

@@ -1,15 +1,15 @@
 /*
- * Stand-in for the PDF writer's image data factory (c.d.a.e.f).
+ * Stand-in for the PDF writer's image data factory.
  */
-package c.d.a.e;
+package pdfwriter;
 
 import java.io.FileNotFoundException;
 
-public class f {
+public class ImageDataFactory {
 
     /** The image in the file at path; the file is read when the image is added to a document. */
-    public static e a(String path) throws FileNotFoundException {
+    public static ImageData create(String path) throws FileNotFoundException {
         if (!new java.io.File(path).isFile()) throw new FileNotFoundException(path);
-        return new e(path);
+        return new ImageData(path);
     }
 }

@@ -1,13 +1,13 @@
 /*
- * Stand-in for the PDF writer's solid line drawer (c.d.b.m.c1.e.a_2): a 1 pt straight line.
+ * Stand-in for the PDF writer's solid line drawer: a 1 pt straight line.
  */
-package c.d.b.m.c1.e;
+package pdfwriter;
 
 import com.tom_roush.pdfbox.pdmodel.PDPageContentStream;
 
 import java.io.IOException;
 
-public class a_2 {
+public class SolidLine {
 
     public final float lineWidth = 1f;
 

@@ -1,15 +1,15 @@
 /*
- * Stand-in for the PDF writer's RGB colour (c.d.b.f.h): red, green and blue from 0 to 255.
+ * Stand-in for the PDF writer's RGB colour: red, green and blue from 0 to 255.
  */
-package c.d.b.f;
+package pdfwriter;
 
-public class h {
+public class RgbColor {
 
     public final float red;
     public final float green;
     public final float blue;
 
-    public h(int red, int green, int blue) {
+    public RgbColor(int red, int green, int blue) {
         this.red = red / 255f;
         this.green = green / 255f;
         this.blue = blue / 255f;

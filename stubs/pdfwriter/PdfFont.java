@@ -1,8 +1,8 @@
 /*
- * Stand-in for the PDF writer's font (c.d.b.j.f): the bytes of a TrueType font, embedded into each
+ * Stand-in for the PDF writer's font: the bytes of a TrueType font, embedded into each
  * document that uses it (the work is done with pdfbox-android).
  */
-package c.d.b.j;
+package pdfwriter;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.font.PDFont;
@@ -11,11 +11,11 @@ import com.tom_roush.pdfbox.pdmodel.font.PDType0Font;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 
-public class f {
+public class PdfFont {
 
     final byte[] data;
 
-    f(byte[] data) {
+    PdfFont(byte[] data) {
         this.data = data;
     }
 

@@ -1,19 +1,9 @@
 /*
- * Stand-in for the PDF writer's layout document (c.d.c.a_2): lays paragraphs, rules and images
+ * Stand-in for the PDF writer's layout document: lays paragraphs, rules and images
  * out top to bottom on pages of the given size with 36 pt margins, starting a new page when one
  * is full. Paragraphs are word-wrapped; images are scaled to the width between the margins.
  */
-package c.d.c;
-
-import c.d.b.f.h;
-import c.d.b.j.f;
-import c.d.b.k.d_2;
-import c.d.b.m.r;
-import c.d.c.g.j;
-import c.d.c.g.k;
-import c.d.c.g.l;
-import c.d.c.g.n;
-import c.d.c.m.z;
+package pdfwriter;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.pdmodel.PDPage;
@@ -29,26 +19,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class a_2 {
+public class Document {
 
     private static final float MARGIN = 36f;
 
-    private final r document;
+    private final PdfDocument document;
     private final PDDocument pdf;
     private final PDRectangle size;
-    private final Map<f, PDFont> fonts = new HashMap<>();
+    private final Map<PdfFont, PDFont> fonts = new HashMap<>();
     private PDPageContentStream stream;
     private float y;
 
     /** immediateFlush has no effect: the document is written when it is closed. */
-    public a_2(r document, d_2 pageSize, boolean immediateFlush) {
+    public Document(PdfDocument document, PageSize pageSize, boolean immediateFlush) {
         this.document = document;
         this.pdf = document.document;
         this.size = pageSize.rectangle;
     }
 
-    public a_2 f0(l paragraph) throws IOException {
-        n run = paragraph.text;
+    public Document add(Paragraph paragraph) throws IOException {
+        Text run = paragraph.text;
         PDFont font = run.font == null ? PDType1Font.HELVETICA : fonts.get(run.font);
         if (font == null) {
             font = run.font.load(pdf);
@@ -59,7 +49,7 @@ public class a_2 {
         for (String line : wrap(printable(run.text, font), font, run.size, width)) {
             if (stream == null || y - leading < MARGIN) newPage();
             float x = MARGIN;
-            if (paragraph.alignment == z.CENTER)
+            if (paragraph.alignment == TextAlignment.CENTER)
                 x += (width - textWidth(line, font, run.size)) / 2;
             stream.beginText();
             stream.setFont(font, run.size);
@@ -72,7 +62,7 @@ public class a_2 {
         return this;
     }
 
-    public a_2 f0(k rule) throws IOException {
+    public Document add(LineSeparator rule) throws IOException {
         if (stream == null || y - rule.line.lineWidth < MARGIN) newPage();
         y -= rule.line.lineWidth;
         stream.setStrokingColor(rule.color.red, rule.color.green, rule.color.blue);
@@ -80,7 +70,7 @@ public class a_2 {
         return this;
     }
 
-    public a_2 b0(j element) throws IOException {
+    public Document add(Image element) throws IOException {
         PDImageXObject image = PDImageXObject.createFromFile(element.image.path, pdf);
         float width = size.getWidth() - 2 * MARGIN;
         float height = width * image.getHeight() / image.getWidth();
@@ -110,7 +100,7 @@ public class a_2 {
         y = size.getHeight() - MARGIN;
     }
 
-    private void setColor(h color) throws IOException {
+    private void setColor(RgbColor color) throws IOException {
         stream.setNonStrokingColor(color.red, color.green, color.blue);
     }
 

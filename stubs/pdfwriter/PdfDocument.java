@@ -1,26 +1,26 @@
 /*
- * Stand-in for the PDF writer's document (c.d.b.m.r), backed by a pdfbox-android PDDocument that
+ * Stand-in for the PDF writer's document, backed by a pdfbox-android PDDocument that
  * is saved to the writer's stream when the document is closed.
  */
-package c.d.b.m;
+package pdfwriter;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 
 import java.io.IOException;
 
-public class r {
+public class PdfDocument {
 
     public final PDDocument document = new PDDocument();
-    private final r0 writer;
+    private final PdfWriter writer;
     private boolean closed;
 
-    public r(r0 writer) {
+    public PdfDocument(PdfWriter writer) {
         this.writer = writer;
     }
 
     /** The document information (title, author, subject, keywords, creator). */
-    public s Z() {
-        return new s(document.getDocumentInformation());
+    public PdfDocumentInfo getDocumentInfo() {
+        return new PdfDocumentInfo(document.getDocumentInformation());
     }
 
     /** Saves the document to the writer's stream and closes both; later calls do nothing. */
