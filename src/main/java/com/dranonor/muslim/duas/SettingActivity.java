@@ -243,7 +243,7 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
     private void applyPreferences() {
         // Read all saved preferences, falling back to the defaults
         boolean transliteration = DuaUtils.getBooleanPref("pref_transliteration", DisplayConfig.isTransliterationShownByDefault());
-        boolean lastReadDua = DuaUtils.getBooleanPref("pref_last_read_dua", DisplayConfig.isTranslationShownByDefault());
+        boolean lastReadDua = DuaUtils.getBooleanPref("pref_last_read_dua", DisplayConfig.isLastReadDuaEnabledByDefault());
         int arabicFont = DuaUtils.getIntPref("pref_arabic_font", DisplayConfig.getArabicDefaultStyle());
         int arabicSize = DuaUtils.getIntPref("pref_arabic_size", DisplayConfig.getArabicDefaultSize());
         int arabicColor = DuaUtils.getIntPref("pref_arabic_color", DisplayConfig.getArabicDefaultColor());
@@ -384,11 +384,11 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
         DuaUtils.saveIntPref("pref_urdu_size", DisplayConfig.getTransliterationDefaultSize());
         DuaUtils.saveIntPref("pref_urdu_color", DisplayConfig.getTransliterationDefaultColor());
         // Restart the app from the splash screen in a fresh task
-        Intent mainActivity = new Intent(SettingActivity.this, SplashActivity.class);
+        Intent restartIntent = new Intent(SettingActivity.this, SplashActivity.class);
         // CLEAR_TASK together with NEW_TASK removes every existing activity, so no open screen
         // keeps the old styles. The app restarts at SplashActivity.
-        mainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(mainActivity);
+        restartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(restartIntent);
         // Ends this screen too, so it is not left over after the restart.
         finish();
     }

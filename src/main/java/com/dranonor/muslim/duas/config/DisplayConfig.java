@@ -10,7 +10,7 @@ import com.dranonor.muslim.duas.R;
  * the default for the "pref_transliteration" preference.
  */
 public class DisplayConfig {
-    public static boolean isTranslationShownByDefault() {
+    public static boolean isLastReadDuaEnabledByDefault() {
         return true;
     }
 

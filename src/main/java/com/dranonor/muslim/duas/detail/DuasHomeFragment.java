@@ -107,7 +107,7 @@ public class DuasHomeFragment extends com.dranonor.muslim.duas.base.BaseFragment
 
     private void updateLastReadButton() {
         boolean isEnabled = DuaUtils.getBooleanPref("pref_last_read_dua",
-                DisplayConfig.isTranslationShownByDefault());
+                DisplayConfig.isLastReadDuaEnabledByDefault());
         if (isEnabled) lastReadButton.show();
         else lastReadButton.hide();
     }

@@ -45,7 +45,7 @@ public class GoToDialogFragment extends BaseDialogFragment {
     /**
      * Runs only from the Cancel button. A back-press cancel does not reach this.
      */
-    private void onCancelClicked(DialogInterface dialogInterface, int i) {
+    private void onCancelClicked(DialogInterface dialogInterface, int which) {
         listener.onGoToCancel();
     }
 
@@ -53,8 +53,8 @@ public class GoToDialogFragment extends BaseDialogFragment {
      * A null Editable is sent as an empty string, so the listener always gets a non-null value,
      * possibly empty. The input is passed on unparsed.
      */
-    private void onGoToClicked(AppCompatEditText focusAppCompatEditText, DialogInterface dialogInterface, int i) {
-        Editable editable = focusAppCompatEditText.getText();
+    private void onGoToClicked(AppCompatEditText editText, DialogInterface dialogInterface, int which) {
+        Editable editable = editText.getText();
         String item = "";
         if (editable != null) {
             item = editable.toString();
@@ -70,8 +70,8 @@ public class GoToDialogFragment extends BaseDialogFragment {
 
         // Inflates with the stored context, while the builder uses host.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_goto_detail, null);
-        AppCompatEditText editText = (AppCompatEditText) view.findViewById(R.id.etGotoText);
-        AppCompatTextView textView = (AppCompatTextView) view.findViewById(R.id.tvGoToTitle);
+        AppCompatEditText editText = view.findViewById(R.id.etGotoText);
+        AppCompatTextView textView = view.findViewById(R.id.tvGoToTitle);
 
         textView.setText(titleText);
         editText.setHint(hintText);
@@ -81,10 +81,10 @@ public class GoToDialogFragment extends BaseDialogFragment {
         builder.setNegativeButton("Cancel", (dialog, which) -> onCancelClicked(dialog, which));
         builder.setPositiveButton("Go To", (dialog, which) -> onGoToClicked(editText, dialog, which));
 
-        AlertDialog d = builder.create();
+        AlertDialog alertDialog = builder.create();
         // The layout's tvGoToTitle shows titleText, and the dialog title is also set to
         // R.string.go_to.
-        d.setTitle(R.string.go_to);
-        return d;
+        alertDialog.setTitle(R.string.go_to);
+        return alertDialog;
     }
 }

@@ -38,8 +38,8 @@ public class InfoDialogFragment extends BaseDialogFragment {
                 new AlertDialog.Builder(host, R.style.AppCompatAlertDialogStyle);
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_show_info, null);
-        AppCompatTextView tvAdditionalInfo = (AppCompatTextView) view.findViewById(R.id.tvAdditionalInfo);
-        AppCompatTextView tvReference = (AppCompatTextView) view.findViewById(R.id.tvReference);
+        AppCompatTextView tvAdditionalInfo = view.findViewById(R.id.tvAdditionalInfo);
+        AppCompatTextView tvReference = view.findViewById(R.id.tvReference);
         tvAdditionalInfo.setText(info.getDuaAdditionalInfo());
         tvReference.setText(info.getDuaReference());
 

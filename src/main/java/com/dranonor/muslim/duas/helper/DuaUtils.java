@@ -158,8 +158,7 @@ public class DuaUtils {
 				.getStringArray(R.array.sizeArray);
 		int position = getIntPref("pref_urdu_size",
 				DisplayConfig.getTransliterationDefaultSize());
-		int fontSize = Integer.parseInt(sizeArray[position]);
-		return fontSize;
+		return Integer.parseInt(sizeArray[position]);
 	}
 
 	public static int getEnglishFontSize() {
@@ -192,15 +191,15 @@ public class DuaUtils {
 	 * Any IOException yields "", so a missing asset and an empty one look the same to callers. The
 	 * bytes are decoded with the platform default charset, UTF-8 on Android.
 	 */
-	public static String readAssetText(Context c, String fileName){
-		String buf = "";
-		try(InputStream in = c.getAssets().open(fileName)){
+	public static String readAssetText(Context context, String fileName){
+		String text = "";
+		try(InputStream in = context.getAssets().open(fileName)){
 			byte[] bytes = org.apache.commons.io.IOUtils.toByteArray(in);
-			buf = new String(bytes);
+			text = new String(bytes);
 		}catch(IOException e){
 			// unreadable asset yields an empty string
 		}
-		return buf;
+		return text;
 	}
 
 	/**
@@ -232,9 +231,9 @@ public class DuaUtils {
 	 */
 	public static void openUrl(String url) {
 		try {
-			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			AppController.getInstance().getContext().startActivity(i);
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			AppController.getInstance().getContext().startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -252,9 +251,9 @@ public class DuaUtils {
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, 
 				AppController.getInstance().getContext().getResources().getString(R.string.app_name));
 
-			Intent i = Intent.createChooser(emailIntent, "Sending email...");
-			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			AppController.getInstance().getContext().startActivity(i);
+			Intent chooser = Intent.createChooser(emailIntent, "Sending email...");
+			chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			AppController.getInstance().getContext().startActivity(chooser);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -265,16 +264,16 @@ public class DuaUtils {
 	 */
 	public static void shareText(String text) {
 		try {
-			Intent i = new Intent(Intent.ACTION_SEND);
-			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.setType("text/plain");
-			i.putExtra(android.content.Intent.EXTRA_TEXT, text);
-			i = Intent.createChooser(i, AppController.getInstance().getContext().getResources()
+			Intent intent = new Intent(Intent.ACTION_SEND);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setType("text/plain");
+			intent.putExtra(android.content.Intent.EXTRA_TEXT, text);
+			intent = Intent.createChooser(intent, AppController.getInstance().getContext().getResources()
 					.getString(R.string.app_name));
 			// The chooser is the intent actually started, so it needs NEW_TASK itself; the flag on
 			// the inner intent does not carry over.
-			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			AppController.getInstance().getContext().startActivity(i);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			AppController.getInstance().getContext().startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -355,7 +354,7 @@ public class DuaUtils {
 	}
 
 	public static boolean getBooleanPref(String key, boolean def) {
-		return SharedPrefs.getBoolean2(AppController.getInstance().getContext(),
+		return SharedPrefs.getBoolean(AppController.getInstance().getContext(),
 				"APP_PREFS", key, def);
 	}
 
@@ -366,7 +365,7 @@ public class DuaUtils {
 	}
 
 	public static int getIntPref(String key, int def) {
-		return SharedPrefs.getInt2(AppController.getInstance().getContext(),
+		return SharedPrefs.getInt(AppController.getInstance().getContext(),
 				"APP_PREFS", key, def);
 	}
 
@@ -454,8 +453,7 @@ public class DuaUtils {
 		File dir = new File(str);
 		if (!dir.isDirectory()) {
 			boolean result = dir.mkdir();
-			String s = "dir = " + result;
-			Log.d("TAG", s);
+			Log.d("TAG", "dir = " + result);
 		}
 		return str;
 	}
@@ -465,8 +463,7 @@ public class DuaUtils {
 		File dir = new File(str);
 		if (!dir.isDirectory()) {
 			boolean result = dir.mkdir();
-			String s = "dir = " + result;
-			Log.d("TAG", s);
+			Log.d("TAG", "dir = " + result);
 		}
 		// Unlike the internal directory helpers, this path ends with a separator, so callers
 		// append a bare file name.
@@ -480,8 +477,7 @@ public class DuaUtils {
 		File dir = new File(str);
 		if (!dir.isDirectory()) {
 			boolean result = dir.mkdir();
-			String s = "dir = " + result;
-			Log.d("TAG", s);
+			Log.d("TAG", "dir = " + result);
 		}
 		return str;
 	}
@@ -492,8 +488,7 @@ public class DuaUtils {
 		File dir = new File(str);
 		if (!dir.isDirectory()) {
 			boolean result = dir.mkdir();
-			String s = "dir = " + result;
-			Log.d("TAG", s);
+			Log.d("TAG", "dir = " + result);
 		}
 		return str;
 	}
@@ -504,8 +499,7 @@ public class DuaUtils {
 		File dir = new File(str);
 		if (!dir.isDirectory()) {
 			boolean result = dir.mkdir();
-			String s = "dir = " + result;
-			Log.d("TAG", s);
+			Log.d("TAG", "dir = " + result);
 		}
 		return str;
 	}
@@ -516,8 +510,7 @@ public class DuaUtils {
 		File dir = new File(str);
 		if (!dir.isDirectory()) {
 			boolean result = dir.mkdir();
-			String s = "dir = " + result;
-			Log.d("TAG", s);
+			Log.d("TAG", "dir = " + result);
 		}
 		return str;
 	}
@@ -546,8 +539,8 @@ public class DuaUtils {
 		String fileName = "";
 		// The stored reciter index is 0-based, so +1 gives 1..4. Any other result, including
 		// negatives, falls into the last branch as reciter 4.
-		int position = DuaUtils.getIntPref("qul_reciter_index", 0) + 1;
-		if (position == 1) {
+		int reciterNumber = DuaUtils.getIntPref("qul_reciter_index", 0) + 1;
+		if (reciterNumber == 1) {
 			if (surrahNumber == 1) {
 				fileName = "kafiron_reciter_1.mp3";
 				timingArray = context.getResources().getIntArray(
@@ -565,7 +558,7 @@ public class DuaUtils {
 				timingArray = context.getResources().getIntArray(
 						R.array.nas_reciter_1);
 			}
-		} else if (position == 2) {
+		} else if (reciterNumber == 2) {
 			if (surrahNumber == 1) {
 				fileName = "kafiron_reciter_2.mp3";
 				timingArray = context.getResources().getIntArray(
@@ -583,7 +576,7 @@ public class DuaUtils {
 				timingArray = context.getResources().getIntArray(
 						R.array.nas_reciter_2);
 			}
-		} else if (position == 3) {
+		} else if (reciterNumber == 3) {
 			if (surrahNumber == 1) {
 				fileName = "kafiron_reciter_3.mp3";
 				timingArray = context.getResources().getIntArray(

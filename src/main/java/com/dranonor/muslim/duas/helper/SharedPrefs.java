@@ -32,14 +32,14 @@ public class SharedPrefs {
         editor.apply();
     }
 
-    public static boolean getBoolean2(Context context, String fileName, String key, boolean defaultValue) {
+    public static boolean getBoolean(Context context, String fileName, String key, boolean defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // Returns defaultValue only when the key is absent; a key stored with another type throws
         // ClassCastException.
         return prefs.getBoolean(key, defaultValue);
     }
 
-    public static int getInt2(Context context, String fileName, String key, int defaultValue) {
+    public static int getInt(Context context, String fileName, String key, int defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return prefs.getInt(key, defaultValue);
     }

@@ -119,7 +119,7 @@ public class DownloadDialogFragment extends BaseDialogFragment {
         this.progressBar.setIndeterminate(false);
     }
 
-    private void onCancelClicked(DialogInterface dialogInterface, int position) {
+    private void onCancelClicked(DialogInterface dialogInterface, int which) {
         c.a.g.a(this.downloadId);
     }
 

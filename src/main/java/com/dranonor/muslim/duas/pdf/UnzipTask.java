@@ -40,8 +40,8 @@ public class UnzipTask extends AsyncTask<Void, String, Void> {
 
     private void ensureDirectory(String path) {
         // path is appended to destDir exactly as given, with no separator inserted.
-        File mainUnzipped = new File(this.destDir + path);
-        if (!mainUnzipped.isDirectory()) Log.e("TAG", "" + mainUnzipped.mkdirs());
+        File directory = new File(this.destDir + path);
+        if (!directory.isDirectory()) Log.e("TAG", "" + directory.mkdirs());
     }
 
     @Override
@@ -50,7 +50,7 @@ public class UnzipTask extends AsyncTask<Void, String, Void> {
             // This is used only for the entry count; the entries themselves are read through the
             // ZipInputStream.
             ZipFile zipFile = new ZipFile(this.zipPath);
-            int files = zipFile.size();
+            int entryCount = zipFile.size();
             zipFile.close();
             FileInputStream fis = new FileInputStream(this.zipPath);
             ZipInputStream zis = new ZipInputStream(fis);
@@ -70,7 +70,7 @@ public class UnzipTask extends AsyncTask<Void, String, Void> {
                     // This is the integer percentage of all entries, e.g. the 3rd file of 12
                     // entries gives 25. With zero entries the loop body never runs, so the
                     // division is never reached.
-                    this.publishProgress(((this.filesExtracted * 100) / files) + "");
+                    this.publishProgress(((this.filesExtracted * 100) / entryCount) + "");
                     // an entry may name a folder the archive has no entry for
                     outFile.getParentFile().mkdirs();
                     FileOutputStream fout = new FileOutputStream(outFile);
