@@ -10,8 +10,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b_2;
-
 import com.google.android.material.navigation.NavigationView;
 import com.dranonor.muslim.duas.activities.DuasHomeActivity;
 import com.dranonor.muslim.duas.activities.darood.DaroodHomeActivity;
@@ -36,6 +34,8 @@ import com.dranonor.muslim.duas.view.ItemSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import rating.RatePrompt;
 
 public class HomeActivity extends BaseToolbarActivity implements
     RemoveAdsDialogFragment.RemoveAdsListener,
@@ -117,11 +117,11 @@ public class HomeActivity extends BaseToolbarActivity implements
   }
 
   private void setupRatingDialog() {
-    b_2.g config = new b_2.g();
-    config.j(R.string.my_own_message);
-    b_2.h(config);
-    b_2.j(this);
-    b_2.p(this);
+    RatePrompt.Config config = new RatePrompt.Config();
+    config.setMessage(R.string.my_own_message);
+    RatePrompt.init(config);
+    RatePrompt.countLaunch(this);
+    RatePrompt.showRateDialogIfNeeded(this);
   }
 
   @Override

@@ -17,6 +17,8 @@ import com.dranonor.muslim.duas.dialogs.RemoveAdsDialogFragment;
 import com.dranonor.muslim.duas.dialogs.SingleChoiceDialogFragment;
 import com.dranonor.muslim.duas.helper.DuaUtils;
 
+import colorpicker.ColorPickerDialogBuilder;
+
 /**
  * Settings screen. Each choice is written to a DuaUtils pref as soon as it is made, and the
  * matching sample text is restyled. The same key strings are used in applyPreferences, onClick and
@@ -305,14 +307,14 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
         } else if (view == arabicColorLayout) {
             // A new colorPicker is built on every click. Its starting color comes from the field,
             // and "Select" passes the choice to onArabicColorPicked.
-            c.b.a.k.b_2 colorPicker = c.b.a.k.b_2.j(this);
-            colorPicker.i("Change Text Color");
-            colorPicker.h("Select", (dialogInterface, selectedColor, allColors) -> {
+            ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(this);
+            colorPicker.setTitle("Change Text Color");
+            colorPicker.setPositiveButton("Select", (dialogInterface, selectedColor, allColors) -> {
                 // Save color preference
                 onArabicColorPicked(dialogInterface, selectedColor, allColors);
             });
-            colorPicker.f(arabicColor);
-            colorPicker.b().show();
+            colorPicker.initialColor(arabicColor);
+            colorPicker.build().show();
         } else if (view == englishFontLayout) {
             int englishFont = DuaUtils.getIntPref("pref_english_font", DisplayConfig.getTranslationDefaultStyle());
             dialog = new SingleChoiceDialogFragment("EnglishFontDialog", "Select English Font", englishFont, englishFonts, this);
@@ -323,14 +325,14 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
             dialog.show(getSupportFragmentManager(), "EnglishSizeDialog");
         } else if (view == englishColorLayout) {
             // Same flow as the Arabic picker, writing to the English color pref and field.
-            c.b.a.k.b_2 colorPicker = c.b.a.k.b_2.j(this);
-            colorPicker.i("Change Text Color");
-            colorPicker.h("Select", (dialogInterface, selectedColor, allColors) -> {
+            ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(this);
+            colorPicker.setTitle("Change Text Color");
+            colorPicker.setPositiveButton("Select", (dialogInterface, selectedColor, allColors) -> {
                 // Save color preference
                 onEnglishColorPicked(dialogInterface, selectedColor, allColors);
             });
-            colorPicker.f(englishColor);
-            colorPicker.b().show();
+            colorPicker.initialColor(englishColor);
+            colorPicker.build().show();
         } else if (view == urduFontLayout) {
             int urduFont = DuaUtils.getIntPref("pref_urdu_font", DisplayConfig.getTransliterationDefaultStyle());
             dialog = new SingleChoiceDialogFragment("UrduFontDialog", "Select Urdu Font", urduFont, urduFonts, this);
@@ -341,14 +343,14 @@ public class SettingActivity extends BaseToolbarActivity implements SingleChoice
             dialog.show(getSupportFragmentManager(), "UrduSizeDialog");
         } else if (view == urduColorLayout) {
             // Same flow as the Arabic picker, writing to the Urdu color pref and field.
-            c.b.a.k.b_2 colorPicker = c.b.a.k.b_2.j(this);
-            colorPicker.i("Change Text Color");
-            colorPicker.h("Select", (dialogInterface, selectedColor, allColors) -> {
+            ColorPickerDialogBuilder colorPicker = ColorPickerDialogBuilder.with(this);
+            colorPicker.setTitle("Change Text Color");
+            colorPicker.setPositiveButton("Select", (dialogInterface, selectedColor, allColors) -> {
                 // Save color preference
                 onUrduColorPicked(dialogInterface, selectedColor, allColors);
             });
-            colorPicker.f(urduColor);
-            colorPicker.b().show();
+            colorPicker.initialColor(urduColor);
+            colorPicker.build().show();
         } else if (view == resetThemeText) {
             // Reset all settings
             DialogUtils.showConfirmDialog(SettingActivity.this, "Are you sure you want to reset application setting this will restart the application?", "Reset Setting", "YES", "NO", new DialogUtils.ConfirmListener() {

@@ -18,6 +18,12 @@ import com.dranonor.muslim.duas.helper.NetworkUtils;
 
 import java.util.Locale;
 
+import downloader.DownloadError;
+import downloader.DownloadRequest;
+import downloader.Downloader;
+import downloader.OnDownloadListener;
+import downloader.Progress;
+
 /**
  * Downloads url to directory/fileName while showing progress, then reports either the final path
  * or an error message through DownloadCallback.
@@ -55,15 +61,15 @@ public class DownloadDialogFragment extends BaseDialogFragment {
 
     private void downloadFile() {
         if (NetworkUtils.isNetworkAvailable(this.host)) {
-            c.a.q.a_2 request = c.a.g.b(this.url, this.directory, this.fileName).a();
-            request.I(this::onDownloadStart);
-            request.G(() -> {
+            DownloadRequest request = Downloader.download(this.url, this.directory, this.fileName).build();
+            request.setOnStartListener(this::onDownloadStart);
+            request.setOnPauseListener(() -> {
             });
-            request.F(this::onDownloadCancelled);
-            request.H(this::onDownloadProgress);
-            this.downloadId = request.N(new c.a.c_2() {
+            request.setOnCancelListener(this::onDownloadCancelled);
+            request.setOnProgressListener(this::onDownloadProgress);
+            this.downloadId = request.start(new OnDownloadListener() {
                 @Override
-                public void a() {
+                public void onDownloadComplete() {
                     if (DownloadDialogFragment.this.dialog != null)
                         DownloadDialogFragment.this.dialog.dismiss();
                     // The path joins directory and fileName with "/", so a directory that already
@@ -72,10 +78,10 @@ public class DownloadDialogFragment extends BaseDialogFragment {
                 }
 
                 @Override
-                public void b(c.a.a_2 error) {
+                public void onError(DownloadError error) {
                     // Errors close the dialog after the delay, whereas success closes it at once.
                     DownloadDialogFragment.this.dismissDelayed();
-                    DownloadDialogFragment.this.listener.onDownloadError(error.a());
+                    DownloadDialogFragment.this.listener.onDownloadError(error.getMessage());
                 }
             });
         } else {
@@ -110,17 +116,17 @@ public class DownloadDialogFragment extends BaseDialogFragment {
         this.downloadId = 0;
     }
 
-    private void onDownloadProgress(c.a.i downloadStatus) {
+    private void onDownloadProgress(Progress downloadStatus) {
         // Multiplying before dividing, in long arithmetic, makes 512 of 2048 give 25 rather than
         // 0.
-        long progress = downloadStatus.j0 * 100 / downloadStatus.k0;
+        long progress = downloadStatus.currentBytes * 100 / downloadStatus.totalBytes;
         this.progressBar.setProgress((int) progress);
-        this.statusText.setText(formatProgress(downloadStatus.j0, downloadStatus.k0));
+        this.statusText.setText(formatProgress(downloadStatus.currentBytes, downloadStatus.totalBytes));
         this.progressBar.setIndeterminate(false);
     }
 
     private void onCancelClicked(DialogInterface dialogInterface, int which) {
-        c.a.g.a(this.downloadId);
+        Downloader.cancel(this.downloadId);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class HomeActivityTest {
 
     @Test
     public void ratingPromptWhenDueOpensTheStore() {
-        for (int launch = 1; launch < c.e.a.b_2.LAUNCHES_UNTIL_PROMPT; launch++) {
+        for (int launch = 1; launch < rating.RatePrompt.LAUNCHES_UNTIL_PROMPT; launch++) {
             launch();
         }
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();

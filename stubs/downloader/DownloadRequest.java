@@ -1,16 +1,13 @@
 /*
- * Stand-in for the downloader's request (c.a.q.a_2): an HTTP download (HttpURLConnection) of the
+ * Stand-in for the downloader's request: an HTTP download (HttpURLConnection) of the
  * URL into dirPath/fileName, on its own thread. The data goes to fileName + ".temp" first and is
  * renamed when complete, so a failed or cancelled download leaves no file under the final name.
  * Every listener is called on the main thread.
  */
-package c.a.q;
+package downloader;
 
 import android.os.Handler;
 import android.os.Looper;
-
-import c.a.c_2;
-import c.a.i;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,10 +21,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Consumer;
 
-public class a_2 {
+public class DownloadRequest {
 
     private static final AtomicInteger IDS = new AtomicInteger();
-    private static final Map<Integer, a_2> RUNNING = new ConcurrentHashMap<>();
+    private static final Map<Integer, DownloadRequest> RUNNING = new ConcurrentHashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String url;
@@ -35,42 +32,42 @@ public class a_2 {
     private final String fileName;
     private Runnable onStart;
     private Runnable onCancel;
-    private Consumer<i> onProgress;
+    private Consumer<Progress> onProgress;
     private volatile boolean cancelled;
     private volatile HttpURLConnection connection;
 
-    a_2(String url, String dirPath, String fileName) {
+    DownloadRequest(String url, String dirPath, String fileName) {
         this.url = url;
         this.dirPath = dirPath;
         this.fileName = fileName;
     }
 
-    public static a_2 running(int id) {
+    public static DownloadRequest running(int id) {
         return RUNNING.get(id);
     }
 
-    public a_2 I(Runnable onStart) {
+    public DownloadRequest setOnStartListener(Runnable onStart) {
         this.onStart = onStart;
         return this;
     }
 
     /** This downloader has no pause, so the pause listener is never called. */
-    public a_2 G(Runnable onPause) {
+    public DownloadRequest setOnPauseListener(Runnable onPause) {
         return this;
     }
 
-    public a_2 F(Runnable onCancel) {
+    public DownloadRequest setOnCancelListener(Runnable onCancel) {
         this.onCancel = onCancel;
         return this;
     }
 
-    public a_2 H(Consumer<i> onProgress) {
+    public DownloadRequest setOnProgressListener(Consumer<Progress> onProgress) {
         this.onProgress = onProgress;
         return this;
     }
 
     /** Starts the download and returns its id (never 0). */
-    public int N(c_2 listener) {
+    public int start(OnDownloadListener listener) {
         int id = IDS.incrementAndGet();
         RUNNING.put(id, this);
         new Thread(() -> {
@@ -84,8 +81,8 @@ public class a_2 {
             String message = error;
             main.post(() -> {
                 if (cancelled) return;
-                if (message == null) listener.a();
-                else listener.b(new c.a.a_2(message));
+                if (message == null) listener.onDownloadComplete();
+                else listener.onError(new DownloadError(message));
             });
         }, "download-" + id).start();
         return id;
@@ -125,7 +122,7 @@ public class a_2 {
                     // at most every 100 ms, and when the last byte has come
                     if (onProgress != null && (lastReport < 0 || now - lastReport >= 100 || current == total)) {
                         lastReport = now;
-                        i progress = new i(current, total);
+                        Progress progress = new Progress(current, total);
                         post(() -> onProgress.accept(progress));
                     }
                 }

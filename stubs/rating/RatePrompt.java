@@ -1,11 +1,12 @@
 /*
- * Stand-in for a "rate this app" prompt (c.e.a.b_2): h(config) sets the config (g.j(res) is the
- * message), j(context) counts a launch, p(context) shows the prompt when it is due. The rule: the
- * prompt is due from the 10th counted launch on, until the user answers Rate or Never; Later
- * starts the count again from 0. Rate opens the app's store page (market:// first, the web page
- * when no app takes it). The count and the answer are kept in the "rate_prompt" preferences.
+ * Stand-in for a "rate this app" prompt: init(config) sets the config (Config.setMessage(res)
+ * is the message), countLaunch(context) counts a launch, showRateDialogIfNeeded(context) shows
+ * the prompt when it is due. The rule: the prompt is due from the 10th counted launch on, until
+ * the user answers Rate or Never; Later starts the count again from 0. Rate opens the app's store
+ * page (market:// first, the web page when no app takes it). The count and the answer are kept in
+ * the "rate_prompt" preferences.
  */
-package c.e.a;
+package rating;
 
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
@@ -14,7 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-public class b_2 {
+public class RatePrompt {
 
     /** Launches counted before the prompt is due. */
     public static final int LAUNCHES_UNTIL_PROMPT = 10;
@@ -24,27 +25,27 @@ public class b_2 {
     private static final String KEY_DONE = "answered";
 
     /** The prompt's configuration. */
-    public static class g {
+    public static class Config {
         int messageResId;
 
         /** The prompt's message, a string resource. */
-        public void j(int messageResId) {
+        public void setMessage(int messageResId) {
             this.messageResId = messageResId;
         }
     }
 
-    private static g config = new g();
+    private static Config config = new Config();
 
-    public static void h(g newConfig) {
+    public static void init(Config newConfig) {
         config = newConfig;
     }
 
-    public static void j(Context context) {
+    public static void countLaunch(Context context) {
         SharedPreferences prefs = prefs(context);
         prefs.edit().putInt(KEY_LAUNCHES, prefs.getInt(KEY_LAUNCHES, 0) + 1).apply();
     }
 
-    public static void p(Context context) {
+    public static void showRateDialogIfNeeded(Context context) {
         SharedPreferences prefs = prefs(context);
         if (prefs.getBoolean(KEY_DONE, false) || prefs.getInt(KEY_LAUNCHES, 0) < LAUNCHES_UNTIL_PROMPT) {
             return;

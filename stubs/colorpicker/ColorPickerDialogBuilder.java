@@ -1,11 +1,11 @@
 /*
- * Stand-in for a colour picker dialog builder (c.b.a.k.b_2): j(context) starts a builder, i(title)
- * sets the title, f(colour) the colour selected at first, h(text, listener) the positive button,
- * and b() builds the dialog. The dialog is a plain AlertDialog with a few colour swatches (each
+ * Stand-in for a colour picker dialog builder: with(context) starts a builder, setTitle(title)
+ * sets the title, initialColor(colour) the colour selected at first, setPositiveButton(text,
+ * listener) the positive button, and build() builds the dialog. The dialog is a plain AlertDialog with a few colour swatches (each
  * tagged with its colour); tapping a swatch selects it, and the positive button hands the selected
  * colour and all the swatch colours to the listener.
  */
-package c.b.a.k;
+package colorpicker;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
 
-public class b_2 {
+public class ColorPickerDialogBuilder {
 
     /** Receives the colour chosen when the positive button is pressed. */
     public interface ColorListener {
@@ -32,31 +32,31 @@ public class b_2 {
     private ColorListener listener;
     private int selectedColor = Color.BLACK;
 
-    private b_2(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public static b_2 j(Context context) {
-        return new b_2(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b_2 i(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public b_2 h(String text, ColorListener listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorListener listener) {
         this.positiveText = text;
         this.listener = listener;
         return this;
     }
 
-    public b_2 f(int color) {
+    public ColorPickerDialogBuilder initialColor(int color) {
         this.selectedColor = color;
         return this;
     }
 
-    public AlertDialog b() {
+    public AlertDialog build() {
         float density = context.getResources().getDisplayMetrics().density;
         int size = (int) (40 * density);
         int margin = (int) (6 * density);
