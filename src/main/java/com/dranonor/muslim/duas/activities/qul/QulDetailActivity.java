@@ -102,7 +102,7 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
     private void showDetails() {
         progressBar.setVisibility(View.GONE);
         adapter = new QulDetailAdapter(details, this);
-        adapter.setSelectedIndex(-1);
+        adapter.setSelectedIndex(RecyclerView.NO_POSITION);
         recyclerView.setAdapter(adapter);
     }
 
@@ -219,7 +219,7 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
         if (which != reciterIndex) {
             stopPlayback();
             if (adapter != null) {
-                adapter.setSelectedIndex(-1);
+                adapter.setSelectedIndex(RecyclerView.NO_POSITION);
                 adapter.notifyDataSetChanged();
             }
             recyclerView.smoothScrollToPosition(0);
@@ -354,7 +354,7 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
         } else if (view == stopButton) {
             stopPlayback();
             if (adapter != null) {
-                adapter.setSelectedIndex(-1);
+                adapter.setSelectedIndex(RecyclerView.NO_POSITION);
                 adapter.notifyDataSetChanged();
             }
             recyclerView.smoothScrollToPosition(0);
@@ -381,7 +381,7 @@ public class QulDetailActivity extends BaseToolbarActivity implements QulDetailA
         if (repeatEnabled) {
             togglePlayback();
         } else {
-            adapter.setSelectedIndex(-1);
+            adapter.setSelectedIndex(RecyclerView.NO_POSITION);
             adapter.notifyDataSetChanged();
             recyclerView.smoothScrollToPosition(0);
         }

@@ -169,7 +169,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
     private void showDuaList() {
         loadingBar.setVisibility(View.GONE);
         duaAdapter = new QunootDetailAdapter(duaItems, this);
-        duaAdapter.setSelectedIndex(-1);
+        duaAdapter.setSelectedIndex(RecyclerView.NO_POSITION);
         duaList.setAdapter(duaAdapter);
     }
 
@@ -338,7 +338,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
         } else if (view == stopButton) {
             stopPlayback();
             if (duaAdapter != null) {
-                duaAdapter.setSelectedIndex(-1);
+                duaAdapter.setSelectedIndex(RecyclerView.NO_POSITION);
                 duaAdapter.notifyDataSetChanged();
             }
             duaList.smoothScrollToPosition(0);
@@ -367,7 +367,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
         if (repeatEnabled) {
             togglePlayback();
         } else {
-            duaAdapter.setSelectedIndex(-1);
+            duaAdapter.setSelectedIndex(RecyclerView.NO_POSITION);
             duaAdapter.notifyDataSetChanged();
             duaList.smoothScrollToPosition(0);
         }
@@ -401,7 +401,7 @@ public class QunootDuaActivity extends BaseToolbarActivity implements QunootDeta
     protected void onRestart() {
         super.onRestart();
         if (duaAdapter != null) {
-            duaAdapter.setSelectedIndex(-1);
+            duaAdapter.setSelectedIndex(RecyclerView.NO_POSITION);
             duaAdapter.notifyDataSetChanged();
         }
     }
